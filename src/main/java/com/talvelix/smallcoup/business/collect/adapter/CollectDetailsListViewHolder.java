@@ -1,0 +1,61 @@
+package com.talvelix.smallcoup.business.collect.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talvelix.smallcoup.R;
+import com.talvelix.smallcoup.base.glide.GlideImageView;
+import com.talvelix.smallcoup.base.mvp.ui.adapter.BaseView;
+import com.talvelix.smallcoup.business.entity.CoupEntity;
+
+/**
+ * Row for one CoupEntity: head image, title, author photo and name, and browse count.
+ */
+public class CollectDetailsListViewHolder extends BaseView<CoupEntity> {
+
+    private GlideImageView image;
+    private TextView title;
+    private GlideImageView photo;
+    private TextView userNameTv;
+    private TextView browNum;
+    private ImageView videoImage;
+
+    public CollectDetailsListViewHolder(Activity activity, ViewGroup parent) {
+        super(activity, R.layout.type_page_item, parent);
+    }
+
+    @Override
+    public View createView() {
+        image = (GlideImageView) findView(R.id.image);
+        title = (TextView) findView(R.id.title);
+        photo = (GlideImageView) findView(R.id.photo);
+        userNameTv = (TextView) findView(R.id.userNameTv);
+        browNum = (TextView) findView(R.id.browNum);
+        videoImage = (ImageView) findView(R.id.videoImage);
+        return super.createView();
+    }
+
+    @Override
+    public void bindView(CoupEntity coupEntity) {
+        super.bindView(coupEntity);
+        // Shows real plus virtual browse counts, e.g. 120 + 30 displays "150".
+        browNum.setText((coupEntity.getBrowseNum() + coupEntity.getVirtualBrowseNum()) + "");
+        title.setText(coupEntity.coupName);
+        // When headIsImg is 0, the head image URL is loaded and the video marker is hidden.
+        // Otherwise the cover image is loaded and the marker is shown.
+        if(coupEntity.getHeadIsImg() == 0){
+            image.loadTopLRRoundImage(coupEntity.getHeadImgVideoUrl(), R.mipmap.def_img_bg);
+            videoImage.setVisibility(View.GONE);
+        }else{
+            image.loadTopLRRoundImage(coupEntity.getCoverImg(), R.mipmap.def_img_bg);
+            videoImage.setVisibility(View.VISIBLE);
+        }
+        // Author avatar, loaded as a round image.
+        photo.loadRoundImage(coupEntity.getHttpPhoto());
+        userNameTv.setText(coupEntity.getUserName());
+    }
+
+}

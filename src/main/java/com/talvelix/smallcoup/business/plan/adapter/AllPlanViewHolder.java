@@ -1,0 +1,81 @@
+package com.talvelix.smallcoup.business.plan.adapter;
+
+import android.app.Activity;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.talvelix.smallcoup.R;
+import com.talvelix.smallcoup.base.mvp.ui.adapter.BaseView;
+import com.talvelix.smallcoup.base.utils.time.TimeUtil;
+import com.talvelix.smallcoup.business.entity.PlanEntity;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+public class AllPlanViewHolder extends BaseView<PlanEntity> {
+    private TextView planName, planTime;
+    private LinearLayout mainView;
+    /**
+     * One formatter per holder, matching plan times in the form yyyy-MM-dd HH:mm:ss.
+     */
+    private DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private AppCompatCheckBox checkbox;
+    private AllPlanAdapter.OnComplete onComplete;
+
+
+    public AllPlanViewHolder(Activity context, int layoutId, ViewGroup parent, AllPlanAdapter.OnComplete onComplete) {
+        super(context, layoutId, parent);
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public View createView() {
+        planName = findView(R.id.planName);
+        planTime = findView(R.id.planTime);
+        mainView = findView(R.id.mainView);
+        checkbox = findView(R.id.checkbox);
+        return super.createView();
+    }
+
+    @Override
+    public void bindView(PlanEntity data) {
+        // A plan time in any other form throws ParseException, which is only logged. The row then
+        // keeps whatever planTime text it showed before.
+        try {
+            planTime.setText(TimeUtil.getSmartDate(format1.parse(data.getPlanTime())));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        planName.setText(data.getPlanName());
+        // Both branches set the checked state, the paint flags and the colour, so a recycled row
+        // never keeps the previous item's strike-through. A null isComplete throws when it is
+        // unboxed.
+        if (data.getIsComplete().intValue() ==1) {
+            checkbox.setChecked(true);
+            planName.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
+            planName.setTextColor(planName.getResources().getColor(R.color.c_99999));
+        } else {
+            checkbox.setChecked(false);
+            planName.getPaint().setFlags(0);
+            planName.setTextColor(planName.getResources().getColor(R.color.c_333333));
+        }
+
+
+        // By the time onClick runs, the CheckBox has already toggled. Negating isChecked therefore
+        // gives the state from before the click.
+        checkbox.setOnClickListener(v -> {
+            if (onComplete!=null){
+                onComplete.complete(!checkbox.isChecked(), checkbox,getLayoutPosition());
+            }
+        });
+        super.bindView(data);
+    }
+
+
+}

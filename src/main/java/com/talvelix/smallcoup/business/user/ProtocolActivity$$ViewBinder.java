@@ -1,0 +1,41 @@
+package com.talvelix.smallcoup.business.user;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.talvelix.smallcoup.R;
+
+/**
+ * ButterKnife binder for ProtocolActivity; contentTv is bound to the view with id content.
+ */
+public class ProtocolActivity$$ViewBinder<T extends com.talvelix.smallcoup.business.user.ProtocolActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends com.talvelix.smallcoup.business.user.ProtocolActivity> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      // Binding throws if the layout has no R.id.content or that view is not a TextView.
+      target.contentTv = finder.findRequiredViewAsType(source, R.id.content, "field 'contentTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // A second unbind throws instead of passing silently.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.contentTv = null;
+
+      this.target = null;
+    }
+  }
+}
