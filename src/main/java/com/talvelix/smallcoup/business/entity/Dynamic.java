@@ -3,6 +3,7 @@ package com.talvelix.smallcoup.business.entity;
 import android.text.TextUtils;
 
 import com.talvelix.smallcoup.base.model.BaseModel;
+import com.talvelix.smallcoup.base.utils.SettingUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,7 +93,7 @@ public class Dynamic extends BaseModel {
      * "null".
      */
     public String getHttpPhoto() {
-        return "https://appserver.example/api/coup-api/" + photo;
+        return SettingUtil.getCurrentServerAddress() + photo;
     }
 
 

@@ -73,7 +73,6 @@ public class PrivacyPolicyActivity extends BaseActivity {
         settings.setAllowUniversalAccessFromFileURLs(true);
 
         settings.setAllowContentAccess(true);
-        settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
 

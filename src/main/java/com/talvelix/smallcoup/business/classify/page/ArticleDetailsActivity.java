@@ -15,20 +15,20 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.talvelix.smallcoup.R;
-import com.talvelix.smallcoup.base.listener.RequestListener;
+import com.talvelix.smallcoup.base.listener.OnHttpResponseListener;
 import com.talvelix.smallcoup.base.manager.JsonManager;
 import com.talvelix.smallcoup.base.model.BaseModel;
 import com.talvelix.smallcoup.base.mvp.ui.activity.BaseActivity;
-import com.talvelix.smallcoup.business.coupdetails.dialog.ArticleMoreDialog;
-import com.talvelix.smallcoup.business.coupdetails.dialog.CollectClassifyDialog;
-import com.talvelix.smallcoup.business.db.UserStore;
+import com.talvelix.smallcoup.business.coupdetails.dialog.CoupOperDialog;
+import com.talvelix.smallcoup.business.coupdetails.dialog.CollectClassfiyDialog;
+import com.talvelix.smallcoup.base.manager.ACacheIpm;
 import com.talvelix.smallcoup.business.entity.CollectClassifyEntity;
 import com.talvelix.smallcoup.business.entity.wz.ArticleEntity;
 import com.talvelix.smallcoup.business.login.LoginActivity;
 import com.talvelix.smallcoup.business.plan.AddPlanActivity;
-import com.talvelix.smallcoup.business.utils.ClickUtils;
-import service.ArticleService;
-import service.CollectService;
+import com.talvelix.smallcoup.business.utils.AntiShakeUtils;
+import com.talvelix.smallcoup.business.http.business.CoupHttpRequest;
+import com.talvelix.smallcoup.business.http.business.CollectHttpRequest;
 
 import java.util.List;
 
@@ -116,9 +116,6 @@ public class ArticleDetailsActivity  extends BaseActivity {
         // 允许网页访问内容提供者
         settings.setAllowContentAccess(true);
 
-        // 启用应用缓存机制
-        settings.setAppCacheEnabled(true);
-
         // 启用DOM存储API缓存
         settings.setDomStorageEnabled(true);
 
@@ -194,9 +191,9 @@ public class ArticleDetailsActivity  extends BaseActivity {
      * how the id is read.
      */
     public void checkCollectStatus(){
-        if (UserStore.getUser() ==null||article==null)return;
+        if (ACacheIpm.getUser() ==null||article==null)return;
         showProgressDialog("加载中···");
-        CollectService.checkCollected(((BaseModel) article).id, UserStore.getUser().id, this::onCollectResult);
+        CollectHttpRequest.isCollect(((BaseModel) article).id, ACacheIpm.getUser().id, this::onCollectResult);
     }
 
     @Override
@@ -207,9 +204,9 @@ public class ArticleDetailsActivity  extends BaseActivity {
         String vedioEntityId = getIntent().getStringExtra("id");
         titleTv.setText(article);
         showProgressDialog("加载中...");
-        ArticleService.getArticle(vedioEntityId + "", new RequestListener() {
+        CoupHttpRequest.getCoupDetails(Integer.parseInt(vedioEntityId), new OnHttpResponseListener() {
             @Override
-            public void onResponse(int code, String data, Exception e) {
+            public void onHttpResponse(int code, String data, Exception e) {
                 // If parsing gives null, the field stays null, and collecting returns early in
                 // getCollectClassfiy.
                 ArticleDetailsActivity.this.article = JsonManager.parseObject(data, ArticleEntity.class);
@@ -237,17 +234,17 @@ public class ArticleDetailsActivity  extends BaseActivity {
 
     @OnClick({R.id.more, R.id.moreTv})
     public void more(View view) {
-        if (ClickUtils.isFastDoubleClick(view)) {
+        if (AntiShakeUtils.isInvalidClick(view)) {
             return;
         }
-        ArticleMoreDialog dialog = new ArticleMoreDialog(context,this.article);
+        CoupOperDialog dialog = new CoupOperDialog(context,this.article);
         dialog.show();
     }
 
 
     @OnClick(R.id.collectLayout)
     public void collectClick(View view) {
-        if (ClickUtils.isFastDoubleClick(view)) {
+        if (AntiShakeUtils.isInvalidClick(view)) {
             return;
         }
         getCollectClassfiy();
@@ -259,7 +256,7 @@ public class ArticleDetailsActivity  extends BaseActivity {
      * login.
      */
     public void getCollectClassfiy() {
-        if (UserStore.getUser() == null) {
+        if (ACacheIpm.getUser() == null) {
             showShortToast("请登录");
             LoginActivity.start(this);
             return;
@@ -271,14 +268,14 @@ public class ArticleDetailsActivity  extends BaseActivity {
         if (!collected) {
             // Not collected yet: load the user's collect classifies and let the dialog do the
             // collecting.
-            CollectService.getCollectClassifies(UserStore.getUser().id, 0, new RequestListener() {
+            CollectHttpRequest.getCollectClassfiy(ACacheIpm.getUser().id, 0, new OnHttpResponseListener() {
                 @Override
-                public void onResponse(int code, String data, Exception e) {
+                public void onHttpResponse(int code, String data, Exception e) {
                     // Only touches the UI while the activity is running, but the dialog is
                     // dismissed in every case.
                     if (isRunning()) {
                         List<CollectClassifyEntity> list = (List<CollectClassifyEntity>) JsonManager.parseList(data, CollectClassifyEntity.class);
-                        new CollectClassifyDialog(ArticleDetailsActivity.this, list, ArticleDetailsActivity.this.article, (collected) -> {
+                        new CollectClassfiyDialog(ArticleDetailsActivity.this, list, ArticleDetailsActivity.this.article, (collected) -> {
                             onCollectSuccess(collected);
                         }).show();
                     }
@@ -293,7 +290,7 @@ public class ArticleDetailsActivity  extends BaseActivity {
                 }
             });
         } else {
-            CollectService.cancelCollect(((BaseModel) article).id, UserStore.getUser().id, this::onUncollectResult);
+            CollectHttpRequest.uncollectCoup(((BaseModel) article).id, ACacheIpm.getUser().id, this::onUncollectResult);
         }
     }
 
@@ -337,7 +334,7 @@ public class ArticleDetailsActivity  extends BaseActivity {
 
     @OnClick(R.id.plan)
     public void plan(){
-        if(UserStore.getUser()==null){
+        if(ACacheIpm.getUser()==null){
             LoginActivity.start(context);
             return;
         }
