@@ -74,6 +74,9 @@ public class StubServer {
     /** The last SMS code made for this phone, or null. */
     public synchronized String lastCode(String phone) { return lastCodes.get(phone); }
 
+    /** A copy of a table's rows (what the server now holds). */
+    public synchronized List<JSONObject> rows(String table) { return new ArrayList<>(t(table)); }
+
     public static void main(String[] args) throws IOException {
         StubServer s = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         s.start();
@@ -383,7 +386,11 @@ public class StubServer {
             JSONObject c = get("coups", r.i("_"));
             if (c == null) return fail("妙招不存在");
             inc(c, "browseNum", 1);
-            return ok(coup(c));
+            // ArticleDetailsActivity reads the recipe as an article: description and an HTML body of the steps
+            JSONObject j = coup(c);
+            j.put("description", c.getString("coupDescription"));
+            j.put("content", c.getJSONArray("steps").stream().map(s -> "<p>" + ((JSONObject) s).getString("stepContent") + "</p>").collect(Collectors.joining()));
+            return ok(j);
         });
         on("GET coup/recommend", r -> ok(coups(page(sort(new ArrayList<>(t("coups")), NEWEST), r))));
         on("POST coup/add", r -> {

@@ -2,13 +2,17 @@ package com.talvelix.smallcoup;
 
 import android.os.Looper;
 
+import com.talvelix.smallcoup.base.manager.ACacheIpm;
 import com.talvelix.smallcoup.base.utils.SettingUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -27,6 +31,11 @@ public abstract class AppTest {
         server = new StubServer(0);
         server.start();
         SettingUtil.setServerAddress("http://127.0.0.1:" + server.getPort() + "/api/coup-api/");
+        ACacheIpm.remove("user"); // the app keeps the user in a static field, which outlives a test
+        // ButterKnife re-enables clicks in a main-looper post, lost when a test ends right after a click
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After

@@ -1,10 +1,11 @@
 package com.talvelix.smallcoup;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvelix.smallcoup.base.listener.OnHttpResponseListener;
 import com.talvelix.smallcoup.base.manager.ACacheIpm;
@@ -23,9 +24,13 @@ import com.talvelix.smallcoup.business.home.page.HomeRecommendFragment;
 import com.talvelix.smallcoup.business.http.IHashMap;
 import com.talvelix.smallcoup.business.http.business.CoupHttpRequest;
 import com.talvelix.smallcoup.business.http.business.InitHttpRequest;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.xutils.DbManager;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.x;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -63,6 +68,13 @@ public class BaseRulesTest extends AppTest {
         return null;
     }
 
+    /** Points the app at a port of 127.0.0.1 where nothing listens. */
+    static void pointAtClosedPort() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            SettingUtil.setServerAddress("http://127.0.0.1:" + closed.getLocalPort() + "/api/coup-api/");
+        }
+    }
+
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -82,11 +94,7 @@ public class BaseRulesTest extends AppTest {
         assertEquals("暂无版本信息", failed.getMsg());
         assertNull(ResulJsonParse.getObj((String) got[0], AppVersion.class));
 
-        int port;
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            port = closed.getLocalPort();
-        }
-        SettingUtil.setServerAddress("http://127.0.0.1:" + port + "/api/coup-api/");
+        pointAtClosedPort();
         got = answer(InitHttpRequest::version);
         assertNull(got[0]);
         assertNotNull(got[1]);
@@ -110,37 +118,53 @@ public class BaseRulesTest extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeRecommendFragment page = find(activity.getSupportFragmentManager(), HomeRecommendFragment.class);
         XRefreshLayout refresh = page.getView().findViewById(R.id.srlBaseHttpRecycler);
-        RecyclerView list = page.getView().findViewById(R.id.rvBaseRecycler);
+        SwipeRecyclerView list = page.getView().findViewById(R.id.rvBaseRecycler);
         settle();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         settle();
         List<String> first = names(list);
         assertEquals("新妙招3", first.get(0));
 
-        assertTrue(refresh.autoLoadMore());
-        settle();
+        pullUp(refresh, list);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         settle();
         assertEquals(first, names(list).subList(0, 10));
 
-        assertTrue(refresh.autoLoadMore());
-        settle();
+        pullUp(refresh, list);
+        assertTrue(refresh.isLoading());
         waitFor(() -> !refresh.isLoading());
         settle();
         assertEquals(11, list.getAdapter().getItemCount());
-        assertFalse(refresh.autoLoadMore());
+        pullUp(refresh, list);
+        assertFalse(refresh.isLoading());
+        settle();
 
         assertTrue(refresh.autoRefresh());
         settle();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         settle();
         assertEquals(first, names(list));
-        assertTrue(refresh.autoLoadMore());
+        pullUp(refresh, list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
     }
 
-    private static List<String> names(RecyclerView list) {
+    /** The user scrolls to the end of the list and drags it further up. */
+    static void pullUp(XRefreshLayout refresh, SwipeRecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        list.scrollBy(0, 100000);
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
+    private static List<String> names(SwipeRecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (CoupEntity c : ((HomeRecommendAdapter) list.getAdapter()).getList()) {
+        for (CoupEntity c : ((HomeRecommendAdapter) list.getOriginAdapter()).getList()) {
             names.add(c.getCoupName());
         }
         return names;
@@ -172,7 +196,7 @@ public class BaseRulesTest extends AppTest {
     }
 
     @Test
-    public void historyKeepsRecipeOnce() {
+    public void historyKeepsRecipeOnce() throws Exception {
         DbImpl db = DbImpl.getInstance();
         long before = db.getHistoryCount();
         CoupEntity coup = new CoupEntity();
@@ -187,5 +211,9 @@ public class BaseRulesTest extends AppTest {
         db.update(other);
         assertEquals(before + 2, db.getHistoryCount());
         assertTrue(db.getInfoList().stream().anyMatch(c -> c.getId() == 9001 && "红烧肉".equals(c.getCoupName())));
+        // DbImpl is a static singleton whose rows outlive the test: leave none behind
+        x.getDb(new DbManager.DaoConfig().setDbName("CoupHistory").setDbVersion(1))
+                .delete(CoupEntity.class, WhereBuilder.b("coup_id", "in", new int[]{9001, 9002}));
+        assertEquals(before, db.getHistoryCount());
     }
 }

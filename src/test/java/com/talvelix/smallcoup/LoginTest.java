@@ -17,11 +17,12 @@ import com.talvelix.smallcoup.business.user.FeedbackActivity;
 import com.talvelix.smallcoup.business.user.UpdatePwdActivity;
 import com.talvelix.smallcoup.business.user.UserMainFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.x;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -36,11 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends AppTest {
 
     static final String PHONE = "13800000000";
-
-    @Before
-    public void loggedOut() {
-        ACacheIpm.remove("user"); // the cache keeps its user in a static across tests
-    }
 
     // ---- helpers shared with AccountJobsTest and UserJobsTest
 
@@ -57,17 +53,16 @@ public class LoginTest extends AppTest {
     }
 
     /** The seed user, logged in as LoginActivity does it. */
-    static User logIn() {
-        User user = ResulJsonParse.getObj(call(l -> UserHttpRequest.login(PHONE, "123456", l)), User.class);
-        ACacheIpm.setUser(user);
-        return user;
+    static void logIn() {
+        ACacheIpm.setUser(ResulJsonParse.getObj(call(l -> UserHttpRequest.login(PHONE, "123456", l)), User.class));
     }
 
-    static UserMainFragment myTab(MainActivity main) {
+    /** The launcher's 我的 page. */
+    static View myTab(MainActivity main) {
         ((RadioButton) main.findViewById(R.id.mainTabUser)).setChecked(true);
         waitFor(() -> true);
-        return (UserMainFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof UserMainFragment).findFirst().get();
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserMainFragment).findFirst().get().getView();
     }
 
     static String text(View root, int id) {
@@ -100,7 +95,7 @@ public class LoginTest extends AppTest {
     @Test
     public void gatedActionOpensLoginWrongPasswordRefusedRightOneLogsIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View me = myTab(main).getView();
+        View me = myTab(main);
         me.findViewById(R.id.photo).performClick();
         Intent intent = next();
         assertNext(LoginActivity.class, intent);
@@ -117,7 +112,7 @@ public class LoginTest extends AppTest {
         click(login, R.id.confirm);
         waitFor(login::isFinishing);
         assertEquals(1, ACacheIpm.getUser().getId());
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("ACache", 0).getString("user", "").contains(PHONE));
+        assertTrue(x.app().getSharedPreferences("ACache", 0).getString("user", "").contains(PHONE));
         // code 4 reloaded 我的
         assertEquals("小厨娘", text(me, R.id.name));
         assertEquals("2", text(me, R.id.focusNumTv));
@@ -128,7 +123,8 @@ public class LoginTest extends AppTest {
     @Test
     public void registerWithCodeCreatesAccountAndLogsIn() {
         String phone = "13912345678";
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity a = screen.get();
         click(a, R.id.switchTv);
         assertEquals(View.VISIBLE, a.findViewById(R.id.registerLayout).getVisibility());
         type(a, R.id.phonedzEdit, phone);
@@ -143,6 +139,7 @@ public class LoginTest extends AppTest {
         waitFor(a::isFinishing);
         assertEquals(phone, ACacheIpm.getUser().getPhone());
         assertTrue(canLogIn(phone, "abc123"));
+        screen.pause().stop().destroy(); // ends the countdown
     }
 
     // ---- rules
@@ -150,7 +147,8 @@ public class LoginTest extends AppTest {
     @Test
     public void registerRefusesWrongOrMissingCodeAndKnownPhone() {
         String phone = "13912345678";
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity a = screen.get();
         click(a, R.id.switchTv);
         type(a, R.id.phonedzEdit, PHONE);
         click(a, R.id.getCode);
@@ -171,6 +169,7 @@ public class LoginTest extends AppTest {
         assertNull(ACacheIpm.getUser());
         assertFalse(a.isFinishing());
         assertFalse(canLogIn(phone, "abc123"));
+        screen.pause().stop().destroy();
     }
 
     @Test

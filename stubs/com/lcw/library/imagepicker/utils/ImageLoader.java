@@ -7,8 +7,4 @@ import java.io.Serializable;
 
 public interface ImageLoader extends Serializable {
     void loadImage(ImageView imageView, String imagePath);
-
-    void loadPreImage(ImageView imageView, String imagePath);
-
-    void clearMemoryCache();
 }

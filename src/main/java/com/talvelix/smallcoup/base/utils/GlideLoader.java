@@ -8,8 +8,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lcw.library.imagepicker.utils.ImageLoader;
 import com.talvelix.smallcoup.R;
 
-import org.xutils.x;
-
 /**
  * 图片选择器使用的Glide加载
  */
@@ -19,15 +17,5 @@ public class GlideLoader implements ImageLoader {
     public void loadImage(ImageView imageView, String imagePath) {
         Glide.with(imageView).load(imagePath).apply(new RequestOptions().centerCrop().format(DecodeFormat.PREFER_RGB_565)
                 .placeholder(R.mipmap.def_img_bg).error(R.mipmap.def_img_bg)).into(imageView);
-    }
-
-    @Override
-    public void loadPreImage(ImageView imageView, String imagePath) {
-        Glide.with(imageView).load(imagePath).apply(new RequestOptions().skipMemoryCache(true).fitCenter()).into(imageView);
-    }
-
-    @Override
-    public void clearMemoryCache() {
-        Glide.get(x.app()).clearMemory();
     }
 }

@@ -80,7 +80,7 @@ public class MessageViewHolder extends BaseView<MessageEntity> {
             case 5:
                 //关注消息
                 typeImage.setImageResource(R.mipmap.msg_fens_icon);
-                content.setText(msgEntity.getFromName()+"点赞了你");
+                content.setText(msgEntity.getFromName()+"关注了你");
                 break;
         }
 

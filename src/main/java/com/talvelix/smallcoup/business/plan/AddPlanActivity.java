@@ -156,11 +156,11 @@ public class AddPlanActivity extends BaseActivity {
             // Index [0] is the date half and [1] the time half. A plan time without a space makes
             // [1] throw.
             dateTv.setText(planEntity.getPlanTime().split(" ")[0]);
+            timeTv.setText(planEntity.getPlanTime().split(" ")[1]);
             gradeTv.setText(PlanGradeEntity.getEmptyName(planEntity.getGrade()));
             gradeTv.setTextColor(getResources().getColor(PlanGradeEntity.getColor(planEntity.getGrade())));
             if (!TextUtils.isEmpty(planEntity.getTag())) {
                 String name = planEntity.getTagName();
-                timeTv.setText(planEntity.getPlanTime().split(" ")[1]);
                 selectTagTv.setText(name);
             }
             // A coup link is shown only when both a positive id and a non-empty name are present.
@@ -339,7 +339,7 @@ public class AddPlanActivity extends BaseActivity {
             // A calendar event is added only when the plan time differs from the one captured at
             // load.
             if (!time.equals(planEntity.getPlanTime())) {
-                CalendarProviderManager.addCalendarEvent(AddPlanActivity.this, new CalendarEvent(titleEdi.getText().toString(), "", "妙招计划提醒", TimeUtil.getStringToDate(time, YYHH) + startTime, TimeUtil.getStringToDate(time, YYHH) + endTime, 0, null));
+                CalendarProviderManager.addCalendarEvent(AddPlanActivity.this, new CalendarEvent(titleEdi.getText().toString(), "", "妙招计划提醒", TimeUtil.getStringToDate(planEntity.getPlanTime(), YYHH) + startTime, TimeUtil.getStringToDate(planEntity.getPlanTime(), YYHH) + endTime, 0, null));
             }
             EventBus.getDefault().post(new BusEntity(3));
             CommonUtil.showShortToast(context, "修改成功");

@@ -252,9 +252,8 @@ public class CalendarPlanFragment extends BaseFragment implements OnPlanChange {
                     // Responses that arrive while isRunning() is false are dropped without
                     // touching any view.
                     if (isRunning()) {
-                        // Only a null parse shows the empty view; a non-null empty list still
-                        // shows the list and the date label.
-                        if (objs != null) {
+                        // A null parse or an empty list shows the empty view.
+                        if (objs != null && objs.size() > 0) {
                             if (recyclerView != null)
                                 recyclerView.setVisibility(View.VISIBLE);
                             allPlanAdapter.refresh(objs);

@@ -1,121 +1,296 @@
 package com.talvelix.smallcoup.business.plan;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.RadioButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talvelix.smallcoup.AppTest;
-import com.talvelix.smallcoup.R;
-import com.talvelix.smallcoup.base.manager.ACacheIpm;
-import com.talvelix.smallcoup.base.manager.ResulJsonParse;
-import com.talvelix.smallcoup.business.MainActivity;
-import com.talvelix.smallcoup.business.entity.User;
-import com.talvelix.smallcoup.business.http.business.UserHttpRequest;
 import com.necer.calendar.Miui10Calendar;
 import com.necer.enumeration.CalendarState;
+import com.talvelix.smallcoup.R;
+import com.talvelix.smallcoup.business.coupdetails.CoupDetailsActivity;
+import com.talvelix.smallcoup.business.entity.PlanEntity;
+import com.talvelix.smallcoup.business.entity.PlanGradeEntity;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Set;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PlanJobsTest extends AppTest {
+/** Plan jobs (issue 10): J27–J35, J49, J23, from the launcher or the screen's own start. */
+public class PlanJobsTest extends PlanTest {
 
-    static void login() {
-        ACacheIpm.remove("user");
-        UserHttpRequest.login("13800000000", "123456", (c, json, e) -> ACacheIpm.setUser(ResulJsonParse.getObj(json, User.class)));
-        waitFor(() -> ACacheIpm.getUser() != null);
-    }
-
-    /** 收藏 → 计划 from the launcher. */
-    static PlanMainActivity openPlans() {
-        login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.mainTabCollect)).setChecked(true);
-        waitFor(() -> true);
-        main.findViewById(R.id.plan).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(PlanMainActivity.class, intent).setup().get();
-    }
-
-    static List<TextView> texts(View v, List<TextView> out) {
-        if (v instanceof TextView) out.add((TextView) v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
-    static boolean shows(View root, String text) {
-        return texts(root, new ArrayList<>()).stream().anyMatch(t -> t.isShown() && t.getText().toString().equals(text));
-    }
-
-    /** Sets the picker dialog's wheels (as a scroll would) and taps 确定/完成. */
-    static void pick(Dialog dialog, int... values) throws Exception {
-        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-        set.setAccessible(true);
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), wheels);
-        for (int i = 0; i < values.length; i++) if (values[i] >= 0) set.invoke(wheels.get(i), values[i], true);
-        texts(dialog.getWindow().getDecorView(), new ArrayList<>()).stream()
-                .filter(t -> t.getText().toString().equals("确定") || t.getText().toString().equals("完成")).findFirst().get().performClick();
-    }
-
-    static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    @SuppressWarnings("unchecked")
-    static Set<String> marks(Miui10Calendar calendar) throws Exception {
-        Field f = calendar.getCalendarPainter().getClass().getDeclaredField("points");
-        f.setAccessible(true);
-        return (Set<String>) f.get(calendar.getCalendarPainter());
-    }
-
+    /** J27: dots on plan dates, the picked day's plans, week/month, a date from the title, 今天, an empty day. */
     @Test
     public void calendarShowsPlansOfPickedDay() throws Exception {
         PlanMainActivity a = openPlans();
-        LocalDate today = LocalDate.now();
-        View page = a.findViewById(R.id.micalend).getRootView();
+        View page = page(a, CalendarPlanFragment.class);
+        await(() -> shows(page, "做早餐") && shows(page, "晚饭做红烧肉"));
+        assertTrue(marks(a).contains(TODAY.plusDays(1).toString()) && marks(a).contains(TODAY.minusDays(2).toString()));
+        assertFalse(marks(a).contains(TODAY.plusDays(5).toString()));
         Miui10Calendar calendar = a.findViewById(R.id.micalend);
-        waitFor(() -> shows(page, "做早餐") && shows(page, "晚饭做红烧肉"));
-        assertTrue(marks(calendar).containsAll(java.util.Arrays.asList(today.toString(), today.plusDays(1).toString(), today.minusDays(2).toString())));
-        assertTrue(!marks(calendar).contains(today.plusDays(5).toString()));
-        // month / week
-        a.findViewById(R.id.arroImage).performClick();
+        tap(a, R.id.arroImage);
         assertEquals(CalendarState.MONTH, calendar.getCalendarState());
-        a.findViewById(R.id.arroImage).performClick();
+        tap(a, R.id.arroImage);
         assertEquals(CalendarState.WEEK, calendar.getCalendarState());
-        // pick tomorrow in the title's date picker
-        a.findViewById(R.id.timeTitle).performClick();
-        LocalDate d = today.plusDays(1);
-        pick(ShadowDialog.getLatestDialog(), d.getYear() - 1900, d.getMonthOfYear() - 1, d.getDayOfMonth() - 1);
-        waitFor(() -> shows(page, "去超市买菜"));
-        assertTrue(!shows(page, "做早餐"));
+
+        tap(a, R.id.timeTitle);
+        pickDate(TODAY.plusDays(1));
+        await(() -> shows(page, "去超市买菜"));
+        assertFalse(shows(page, "做早餐"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.today).getVisibility());
-        // a day without plans
-        a.findViewById(R.id.timeTitle).performClick();
-        d = today.plusDays(5);
-        pick(ShadowDialog.getLatestDialog(), d.getYear() - 1900, d.getMonthOfYear() - 1, d.getDayOfMonth() - 1);
-        waitFor(() -> a.findViewById(R.id.emptyTv).isShown());
-        // back to today
-        a.findViewById(R.id.today).performClick();
-        waitFor(() -> shows(page, "做早餐"));
+        assertEquals(TODAY.plusDays(1).toString(), ((TextView) page.findViewById(R.id.todayTv)).getText().toString());
+
+        tap(a, R.id.timeTitle);
+        pickDate(TODAY.plusDays(5));
+        await(() -> page.findViewById(R.id.emptyTv).isShown());
+        assertFalse(page.findViewById(R.id.rvBaseRecycler).isShown());
+
+        tap(a, R.id.today);
+        await(() -> shows(page, "做早餐"));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.today).getVisibility());
+    }
+
+    /** J28: the tag picked in the title filters the list. */
+    @Test
+    public void tagPageListsPlansOfPickedTag() throws Exception {
+        PlanMainActivity a = plansScreen(R.id.tag);
+        View page = page(a, AllPlanFragment.class);
+        await(() -> shows(page, "做早餐") && shows(page, "朋友聚餐"));
+        tap(a, R.id.tagTitle);
+        pick(3);
+        await(() -> !shows(page, "做早餐"));
+        assertEquals("采购", text(a, R.id.tagTitle));
+        assertTrue(shows(page, "去超市买菜") && shows(page, "周末烤蛋糕") && !shows(page, "朋友聚餐"));
+    }
+
+    /** J29: today's plans by grade, then tomorrow's from the title picker. */
+    @Test
+    public void fourQuadrantsSortPlansByGrade() throws Exception {
+        PlanMainActivity a = plansScreen(R.id.four);
+        View page = page(a, PlanFourQuadrantFragment.class);
+        await(() -> shows(page, "做早餐"));
+        assertTrue(shows(page.findViewById(R.id.importUrgent), "做早餐"));
+        assertTrue(shows(page.findViewById(R.id.importantNoUrgent), "晚饭做红烧肉"));
+        assertTrue(page.findViewById(R.id.noImportantUrgentEmpty).isShown() && page.findViewById(R.id.noImportantNoUrgentEmpty).isShown());
+        tap(a, R.id.fourTitle);
+        pick(1);
+        await(() -> shows(page.findViewById(R.id.noImportantUrgent), "去超市买菜"));
+        assertEquals("明天", text(a, R.id.fourTitle));
+        assertTrue(page.findViewById(R.id.importUrgentEmpty).isShown());
+    }
+
+    /** J30: a new plan with date, time, grade and tag; server, device calendar, dots and badge. */
+    @Test
+    public void createPlan() throws Exception {
+        allowCalendar();
+        PlanMainActivity a = openPlans();
+        await(() -> "5".equals(badge()));
+        tap(a, R.id.addBtn);
+        AddPlanActivity add = next(a, AddPlanActivity.class);
+        assertEquals(TODAY.toString(), text(add, R.id.dateTv));
+        tap(add, R.id.save);
+        lastToast("请输入计划");
+        ((EditText) add.findViewById(R.id.titleEdi)).setText("包饺子");
+        LocalDate day = TODAY.plusDays(2);
+        tap(add, R.id.dateLayout);
+        pickDate(day);
+        tap(add, R.id.timeLayout);
+        pick(-1, -1, -1, 9, 30, 0);
+        tap(add, R.id.grade);
+        click(root(ShadowDialog.getLatestDialog()), "重要紧急");
+        tap(add, R.id.selectTag);
+        Dialog tags = ShadowDialog.getLatestDialog();
+        await(() -> shows(root(tags), "采购"));
+        click(root(tags), "采购");
+        assertEquals("采购", text(add, R.id.selectTagTv));
+        await(() -> true);
+        tap(add, R.id.save);
+        await(add::isFinishing);
+        lastToast("添加成功");
+        PlanEntity p = plan("包饺子");
+        assertEquals(day + " 09:30:00", p.getPlanTime());
+        assertEquals(1, p.getGrade());
+        assertEquals("2", p.getTag());
+        assertEquals(-1, p.getCoupId());
+        assertEquals(millis(day + " 09:30:00") + 8 * 60000, eventStart("包饺子"));
+        await(() -> "6".equals(badge()));
+        await(() -> marks(a).contains(day.toString()));
+    }
+
+    /** J31: edit an untagged plan's name and time from its calendar row. */
+    @Test
+    public void editPlan() throws Exception {
+        allowCalendar();
+        PlanMainActivity a = plansScreen(R.id.rili);
+        View page = page(a, CalendarPlanFragment.class);
+        await(() -> shows(page, "晚饭做红烧肉"));
+        click(page, "晚饭做红烧肉");
+        AddPlanActivity edit = next(a, AddPlanActivity.class);
+        assertEquals("18:30:00", text(edit, R.id.timeTv));
+        assertEquals("红烧肉", text(edit, R.id.coupName));
+        ((EditText) edit.findViewById(R.id.titleEdi)).setText("晚饭做可乐鸡翅");
+        tap(edit, R.id.timeLayout);
+        pick(-1, -1, -1, 19, 0, 0);
+        tap(edit, R.id.save);
+        await(edit::isFinishing);
+        lastToast("修改成功");
+        PlanEntity p = plan("晚饭做可乐鸡翅");
+        assertEquals(TODAY + " 19:00:00", p.getPlanTime());
+        assertEquals(2, p.getGrade());
+        assertEquals(millis(TODAY + " 19:00:00") + 8 * 60000, eventStart("晚饭做可乐鸡翅"));
+        await(() -> shows(page, "晚饭做可乐鸡翅"));
+    }
+
+    /** J32: delete by swiping a row, and from the edit screen. */
+    @Test
+    public void deletePlan() throws Exception {
+        PlanMainActivity a = plansScreen(R.id.rili);
+        View page = page(a, CalendarPlanFragment.class);
+        await(() -> shows(page, "做早餐"));
+        click(row(page, "做早餐"), "删除");
+        confirm();
+        await(() -> !shows(page, "做早餐"));
+        lastToast("删除成功");
+        assertNull(plan("做早餐"));
+
+        click(page, "晚饭做红烧肉");
+        AddPlanActivity edit = next(a, AddPlanActivity.class);
+        tap(edit, R.id.del);
+        confirm();
+        await(edit::isFinishing);
+        lastToast("删除成功");
+        assertNull(plan("晚饭做红烧肉"));
+        await(() -> page.findViewById(R.id.emptyTv).isShown());
+    }
+
+    /** J33: the row's box marks a plan done (struck through) and undone again. */
+    @Test
+    public void markPlanDoneAndUndone() {
+        PlanMainActivity a = plansScreen(R.id.rili);
+        View page = page(a, CalendarPlanFragment.class);
+        await(() -> shows(page, "做早餐"));
+        tap(row(page, "做早餐"), R.id.checkbox);
+        await(() -> plan("做早餐").getIsComplete() == 1);
+        lastToast("操作成功");
+        await(() -> (find(page, "做早餐").getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        tap(row(page, "做早餐"), R.id.checkbox);
+        await(() -> plan("做早餐").getIsComplete() == 0);
+        await(() -> (find(page, "做早餐").getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) == 0);
+    }
+
+    /** J49: the details screen marks done, opens the editor, deletes. */
+    @Test
+    public void planDetails() {
+        login();
+        Activity host = build(Activity.class, null);
+        PlanDetailsActivity.start(host, plan("做早餐"));
+        PlanDetailsActivity d = next(host, PlanDetailsActivity.class);
+        assertEquals("做早餐", text(d, R.id.titleTv));
+        tap(d, R.id.complete);
+        await(() -> "未完成".equals(text(d, R.id.complete)));
+        assertEquals(1, (int) plan("做早餐").getIsComplete());
+        assertEquals(View.GONE, d.findViewById(R.id.ediImage).getVisibility());
+        tap(d, R.id.complete);
+        await(() -> "完成".equals(text(d, R.id.complete)));
+        assertEquals(0, (int) plan("做早餐").getIsComplete());
+
+        tap(d, R.id.ediImage);
+        assertTrue(d.isFinishing());
+        AddPlanActivity edit = next(d, AddPlanActivity.class);
+        assertEquals("做早餐", ((EditText) edit.findViewById(R.id.titleEdi)).getText().toString());
+
+        PlanDetailsActivity.start(host, plan("做早餐"));
+        PlanDetailsActivity d2 = next(host, PlanDetailsActivity.class);
+        tap(d2, R.id.delImag);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(d2::isFinishing);
+        lastToast("删除成功");
+        assertNull(plan("做早餐"));
+    }
+
+    /** J34: new, renamed and deleted tags in the tag sheet, then one picked. */
+    @Test
+    public void manageTags() {
+        login();
+        AddPlanActivity add = build(AddPlanActivity.class, null);
+        tap(add, R.id.selectTag);
+        Dialog tags = ShadowDialog.getLatestDialog();
+        await(() -> shows(root(tags), "聚会"));
+        click(root(tags), "新建标签");
+        type(ShadowDialog.getLatestDialog(), "");
+        lastToast("标签名称不能为空");
+        click(root(tags), "新建标签");
+        type(ShadowDialog.getLatestDialog(), "午餐");
+        await(() -> shows(root(tags), "午餐"));
+        lastToast("添加成功");
+        click(row(root(tags), "午餐"), "编辑");
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertEquals("午餐", ((EditText) rename.findViewById(R.id.contentEdi)).getText().toString());
+        type(rename, "午饭");
+        await(() -> shows(root(tags), "午饭") && !shows(root(tags), "午餐"));
+        lastToast("修改成功");
+        click(row(root(tags), "午饭"), "删除");
+        await(() -> !shows(root(tags), "午饭"));
+        lastToast("删除成功");
+        click(root(tags), "聚会");
+        assertEquals("聚会", text(add, R.id.selectTagTv));
+        assertFalse(tags.isShowing());
+    }
+
+    /** J35: a quadrant's + opens the editor with its grade; another grade is picked and saved. */
+    @Test
+    public void setGrade() throws Exception {
+        allowCalendar();
+        PlanMainActivity a = plansScreen(R.id.four);
+        View page = page(a, PlanFourQuadrantFragment.class);
+        await(() -> shows(page, "做早餐"));
+        tap(page, R.id.addImportantNoUrgentTv);
+        AddPlanActivity add = next(a, AddPlanActivity.class);
+        assertEquals("重要不紧急", text(add, R.id.gradeTv));
+        tap(add, R.id.grade);
+        click(root(ShadowDialog.getLatestDialog()), "不重要不紧急");
+        assertEquals("不重要不紧急", text(add, R.id.gradeTv));
+        assertEquals(add.getResources().getColor(PlanGradeEntity.getColor(4)), ((TextView) add.findViewById(R.id.gradeTv)).getCurrentTextColor());
+        ((EditText) add.findViewById(R.id.titleEdi)).setText("擦桌子");
+        tap(add, R.id.save);
+        await(add::isFinishing);
+        assertEquals(4, plan("擦桌子").getGrade());
+        await(() -> shows(page.findViewById(R.id.noImportantNoUrgent), "擦桌子"));
+    }
+
+    /** J23: recipe details → 计划 → a plan linked to the recipe, whose editor links back. */
+    @Test
+    public void addRecipeToPlan() {
+        allowCalendar();
+        login();
+        Activity host = build(Activity.class, null);
+        CoupDetailsActivity.start(host, 1);
+        CoupDetailsActivity details = next(host, CoupDetailsActivity.class);
+        await(() -> shows(details.getWindow().getDecorView(), "红烧肉"));
+        tap(details, R.id.plan);
+        AddPlanActivity add = next(details, AddPlanActivity.class);
+        assertEquals("红烧肉", text(add, R.id.coupName));
+        ((EditText) add.findViewById(R.id.titleEdi)).setText("周日做红烧肉");
+        tap(add, R.id.save);
+        await(add::isFinishing);
+        PlanEntity p = plan("周日做红烧肉");
+        assertEquals(1, p.getCoupId());
+        AddPlanActivity.start(host, p);
+        AddPlanActivity edit = next(host, AddPlanActivity.class);
+        tap(edit, R.id.coupLayout);
+        Intent open = shadowOf(edit).getNextStartedActivity();
+        assertEquals(CoupDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("id", 0));
     }
 }

@@ -32,7 +32,6 @@ import com.talvelix.smallcoup.business.view.channl.GridSpacingItemDecoration;
 import com.talvelix.smallcoup.business.view.channl.ItemDragCallback;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -175,8 +174,6 @@ public class ClassifyChannlActivity extends BaseActivity implements ChannelAdapt
         channelBean.setSpanSize(4);
         mList.add(channelBean);
         if (userTypeEntityList != null) {
-            // Reverses the caller's list in place, not a copy.
-            Collections.reverse(userTypeEntityList);
             mList.addAll(userTypeEntityList);
         }
         ChannelBean channelBean1= new ChannelBean();

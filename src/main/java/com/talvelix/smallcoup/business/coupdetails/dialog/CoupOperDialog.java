@@ -179,7 +179,7 @@ public class CoupOperDialog extends Dialog {
                     // Weibo gets plain text of the coup name only: no link, no thumbnail and no
                     // callback.
                     new ShareAction(context).setPlatform(SHARE_MEDIA.SINA).withText(coupEntity.coupName).setShareContent(shareContent).share();
-                    CommonUtil.showShortToast(context,"微信分享");
+                    CommonUtil.showShortToast(context,"微博分享");
                 }
             }
         });

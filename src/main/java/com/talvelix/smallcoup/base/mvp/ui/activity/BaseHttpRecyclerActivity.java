@@ -8,16 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvelix.smallcoup.R;
 import com.talvelix.smallcoup.base.listener.AdapterCallBack;
-import com.talvelix.smallcoup.base.listener.CacheCallBack;
 import com.talvelix.smallcoup.base.listener.OnHttpResponseListener;
-import com.talvelix.smallcoup.base.manager.CacheManager;
 import com.talvelix.smallcoup.base.mvp.ui.adapter.BaseAdapter;
 import com.talvelix.smallcoup.base.mvp.ui.adapter.BaseView;
 import com.talvelix.smallcoup.base.view.XRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -29,8 +26,6 @@ public abstract class BaseHttpRecyclerActivity<T, BV extends BaseView<T>, A exte
     protected XRefreshLayout srlBaseHttpRecycler;
     protected SwipeRecyclerView rvBaseRecycler;
     protected A adapter;
-    private CacheCallBack<T> cacheCallBack;
-    private boolean cacheLoaded;
     private int currentPage;
 
     @Override
@@ -81,21 +76,10 @@ public abstract class BaseHttpRecyclerActivity<T, BV extends BaseView<T>, A exte
         rvBaseRecycler.setAdapter(adapter);
     }
 
-    public void initCache(CacheCallBack<T> callBack) {
-        this.cacheCallBack = callBack;
-    }
-
     /**
-     * 直接刷新第0页；第一次刷新时先显示缓存
+     * 直接刷新第0页
      */
     public void onRefresh() {
-        if (cacheCallBack != null && !cacheLoaded) {
-            cacheLoaded = true;
-            List<T> cache = CacheManager.getInstance().getList(cacheCallBack.getCacheClass(), cacheCallBack.getCacheGroup(), 0, cacheCallBack.getCacheCount());
-            if (!cache.isEmpty()) {
-                setList(cache);
-            }
-        }
         srlBaseHttpRecycler.setNoMoreData(false);
         getListAsync(0);
     }
@@ -128,16 +112,6 @@ public abstract class BaseHttpRecyclerActivity<T, BV extends BaseView<T>, A exte
             srlBaseHttpRecycler.finishLoadMoreWithNoMoreData();
         } else {
             srlBaseHttpRecycler.finishLoadMore();
-        }
-        if (page == 0 && cacheCallBack != null) {
-            LinkedHashMap<String, T> map = new LinkedHashMap<>();
-            for (T t : all) {
-                String id = cacheCallBack.getCacheId(t);
-                if (id != null && map.size() < cacheCallBack.getCacheCount()) {
-                    map.put(id, t);
-                }
-            }
-            CacheManager.getInstance().saveList(cacheCallBack.getCacheClass(), cacheCallBack.getCacheGroup(), map, 0, cacheCallBack.getCacheCount());
         }
     }
 
