@@ -7,10 +7,13 @@ import com.talvelix.smallcoup.base.utils.SettingUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -31,11 +34,18 @@ public abstract class AppTest {
         server = new StubServer(0);
         server.start();
         SettingUtil.setServerAddress("http://127.0.0.1:" + server.getPort() + "/api/coup-api/");
-        ACacheIpm.remove("user"); // the app keeps the user in a static field, which outlives a test
-        // ButterKnife re-enables clicks in a main-looper post, lost when a test ends right after a click
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        // Static state outlives a test in Robolectric: xUtils keeps the first test's Application,
+        // EventBus the screens of earlier tests, ButterKnife re-enables clicks in a lost post.
+        setStatic(x.Ext.class, "app", RuntimeEnvironment.getApplication());
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        ACacheIpm.remove("user");
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After

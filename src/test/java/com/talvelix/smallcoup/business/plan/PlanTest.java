@@ -246,7 +246,8 @@ public abstract class PlanTest extends AppTest {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
     }
 
+    /** Waits for the toast: the server may hold the change before its answer reaches the screen. */
     static void lastToast(String text) {
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
