@@ -53,6 +53,12 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** Lets a screen's follow-up answers land before the next tap, as a user's pause would. */
+    protected static void letAnswersLand() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Runs the main looper until the condition holds (answers come on xUtils' threads). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

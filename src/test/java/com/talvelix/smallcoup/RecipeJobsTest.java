@@ -57,8 +57,7 @@ public class RecipeJobsTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoupDetailsActivity.class).putExtra("id", id);
         CoupDetailsActivity a = Robolectric.buildActivity(CoupDetailsActivity.class, intent).setup().get();
         until(() -> !text(root(a), R.id.coupName).isEmpty());
-        long settled = System.currentTimeMillis() + 500; // the like, collect and follow states follow the recipe
-        until(() -> System.currentTimeMillis() > settled);
+        letAnswersLand(); // the like, collect and follow states follow the recipe
         return a;
     }
 

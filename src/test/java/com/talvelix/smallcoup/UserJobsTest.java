@@ -169,6 +169,7 @@ public class UserJobsTest extends AppTest {
         UserDetailsActivity page = Robolectric.buildActivity(UserDetailsActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.desc).equals("一碗好汤暖人心"));
+        letAnswersLand(); // the follow state comes after the details
         assertEquals("汤汤水水", text(root, R.id.userName));
         assertEquals("+关注", text(root, R.id.focusBtn));
         assertEquals("0", text(root, R.id.fensNumTv));
