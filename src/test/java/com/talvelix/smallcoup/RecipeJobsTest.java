@@ -2,6 +2,7 @@ package com.talvelix.smallcoup;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,6 +38,8 @@ import com.talvelix.smallcoup.business.user.UserShareActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +50,7 @@ import java.util.stream.Collectors;
 import static com.talvelix.smallcoup.HomeJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +84,8 @@ public class RecipeJobsTest extends AppTest {
     // ---- jobs
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recipeDetailsShowTheRecipeAndGoIntoTheHistory() {
         logIn();
         View feed = fragment(launch(), HomeRecommendFragment.class).getView();
@@ -98,7 +104,12 @@ public class RecipeJobsTest extends AppTest {
         assertEquals(3, adapterCount(v, R.id.materialList));
         RecyclerView steps = v.findViewById(R.id.stepList);
         assertEquals(2, steps.getAdapter().getItemCount());
-        View step2 = steps.findViewHolderForAdapterPosition(1).itemView;
+        RecyclerView.ViewHolder second = steps.findViewHolderForAdapterPosition(1);
+        assertNotNull("step 2 is cut off", second);
+        View step2 = second.itemView;
+        step2.requestRectangleOnScreen(new Rect(0, 0, step2.getWidth(), step2.getHeight()), true);
+        idle(100);
+        assertTrue(step2.getGlobalVisibleRect(new Rect()));
         assertEquals("步骤 2", text(step2, R.id.stepIndex));
         assertTrue(historyIds().contains(1));
 

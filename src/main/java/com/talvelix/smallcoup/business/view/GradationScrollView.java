@@ -2,12 +2,13 @@ package com.talvelix.smallcoup.business.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
 
 /**
- * 可监听滚动位置的ScrollView（标题栏渐变用）
+ * 可监听滚动位置的ScrollView（标题栏渐变用）。NestedScrollView 不限子 View 的高度，内嵌的列表可整列显示
  */
-public class GradationScrollView extends ScrollView {
+public class GradationScrollView extends NestedScrollView {
     private ScrollViewListener scrollViewListener;
 
     public GradationScrollView(Context context, AttributeSet attrs) {
