@@ -1,6 +1,7 @@
 package com.talvelix.smallcoup;
 
 import android.os.Looper;
+import android.provider.CalendarContract;
 
 import com.talvelix.smallcoup.base.manager.ACacheIpm;
 import com.talvelix.smallcoup.base.utils.SettingUtil;
@@ -11,6 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
@@ -18,12 +20,13 @@ import org.xutils.x;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import calendar.CalendarProvider;
 import server.StubServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the stand-in server on a free port of 127.0.0.1 and points the app at it. */
+/** Starts the stand-in server on a free port of 127.0.0.1, points the app at it, and gives it a fresh device calendar. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
@@ -34,6 +37,7 @@ public abstract class AppTest {
         server = new StubServer(0);
         server.start();
         SettingUtil.setServerAddress("http://127.0.0.1:" + server.getPort() + "/api/coup-api/");
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         // Static state outlives a test in Robolectric: xUtils keeps the first test's Application,
         // EventBus the screens of earlier tests, ButterKnife re-enables clicks in a lost post.
         setStatic(x.Ext.class, "app", RuntimeEnvironment.getApplication());

@@ -284,8 +284,10 @@ public class PlanJobsTest extends PlanTest {
         ((EditText) add.findViewById(R.id.titleEdi)).setText("周日做红烧肉");
         tap(add, R.id.save);
         await(add::isFinishing);
+        lastToast("添加成功");
         PlanEntity p = plan("周日做红烧肉");
         assertEquals(1, p.getCoupId());
+        assertTrue(eventStart("周日做红烧肉") > 0);
         AddPlanActivity.start(host, p);
         AddPlanActivity edit = next(host, AddPlanActivity.class);
         tap(edit, R.id.coupLayout);

@@ -9,7 +9,6 @@ import android.provider.CalendarContract.Reminders;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.talvelix.smallcoup.CalendarTestProvider;
 import com.talvelix.smallcoup.R;
 import com.talvelix.smallcoup.base.manager.ResulJsonParse;
 import com.talvelix.smallcoup.business.entity.PlanEntity;
@@ -59,7 +58,6 @@ public class PlanRulesTest extends PlanTest {
     /** An event goes into the first writable calendar (made once if there is none), with its reminder, and is read back. */
     @Test
     public void calendarEventWrittenAndFoundAgain() {
-        CalendarTestProvider.register();
         long start = 1_800_000_000_000L;
         assertEquals(0, CalendarProviderManager.addCalendarEvent(RuntimeEnvironment.getApplication(), new CalendarEvent("买菜", "", "妙招计划提醒", start, start + 240000, 0, null)));
         assertEquals(0, CalendarProviderManager.addCalendarEvent(RuntimeEnvironment.getApplication(), new CalendarEvent("做饭", "", "妙招计划提醒", start + 3600000, start + 3840000, 0, null)));

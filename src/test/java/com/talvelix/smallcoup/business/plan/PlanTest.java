@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.necer.calendar.Miui10Calendar;
 import com.talvelix.smallcoup.AppTest;
-import com.talvelix.smallcoup.CalendarTestProvider;
 import com.talvelix.smallcoup.R;
 import com.talvelix.smallcoup.base.listener.OnHttpResponseListener;
 import com.talvelix.smallcoup.base.manager.ACacheIpm;
@@ -229,7 +228,6 @@ public abstract class PlanTest extends AppTest {
     }
 
     static void allowCalendar() {
-        CalendarTestProvider.register();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
     }
 

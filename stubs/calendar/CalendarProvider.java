@@ -1,4 +1,7 @@
-package com.talvelix.smallcoup;
+// Stand-in for the device's calendar provider (authority com.android.calendar), which Robolectric, the
+// app's host here, does not host: an in-memory table per first path segment (calendars, events,
+// reminders), rows get _id 1, 2, ...; selections of "col op ?" joined by AND. The start registers it.
+package calendar;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -7,9 +10,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.BaseColumns;
-import android.provider.CalendarContract;
-
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,19 +20,10 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * In-memory calendar provider for tests (Robolectric hosts none): a table per first path segment
- * (calendars, events, reminders), rows get _id 1, 2, ...; selections of "col op ?" joined by AND.
- */
-public class CalendarTestProvider extends ContentProvider {
+public class CalendarProvider extends ContentProvider {
 
     private static final Pattern CLAUSE = Pattern.compile("\\s*(\\w+)\\s*(>=|<=|=|>|<)\\s*\\?\\s*");
     private final Map<String, List<ContentValues>> tables = new HashMap<>();
-
-    /** Registers a fresh provider for the authority "com.android.calendar". */
-    public static CalendarTestProvider register() {
-        return Robolectric.setupContentProvider(CalendarTestProvider.class, CalendarContract.AUTHORITY);
-    }
 
     @Override
     public boolean onCreate() {
