@@ -107,7 +107,7 @@ public class PlanDetailsActivity extends BaseActivity {
         // inflated.
         if (!TextUtils.isEmpty(planEntity.getTag())){
             tagsLayout.removeAllViews();
-            String tags = planEntity.getTag();
+            String tags = planEntity.getTagName();
 
             // Java's split drops trailing empty strings, so "a,b," gives two tag views, while
             // "a,,b" gives three with an empty middle one. Only a single tag gets the white_slight

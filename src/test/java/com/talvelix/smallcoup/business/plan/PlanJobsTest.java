@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,9 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -197,6 +201,7 @@ public class PlanJobsTest extends PlanTest {
         PlanDetailsActivity.start(host, plan("做早餐"));
         PlanDetailsActivity d = next(host, PlanDetailsActivity.class);
         assertEquals("做早餐", text(d, R.id.titleTv));
+        assertEquals("早餐", tags(d));
         tap(d, R.id.complete);
         await(() -> "未完成".equals(text(d, R.id.complete)));
         assertEquals(1, (int) plan("做早餐").getIsComplete());
@@ -210,6 +215,10 @@ public class PlanJobsTest extends PlanTest {
         AddPlanActivity edit = next(d, AddPlanActivity.class);
         assertEquals("做早餐", ((EditText) edit.findViewById(R.id.titleEdi)).getText().toString());
 
+        server.rows("plans").stream().filter(p -> p.getString("planName").equals("去超市买菜")).findFirst().get().put("tag", "2,3");
+        PlanDetailsActivity.start(host, plan("去超市买菜"));
+        assertEquals("采购,聚会", tags(next(host, PlanDetailsActivity.class)));
+
         PlanDetailsActivity.start(host, plan("做早餐"));
         PlanDetailsActivity d2 = next(host, PlanDetailsActivity.class);
         tap(d2, R.id.delImag);
@@ -217,6 +226,12 @@ public class PlanJobsTest extends PlanTest {
         await(d2::isFinishing);
         lastToast("删除成功");
         assertNull(plan("做早餐"));
+    }
+
+    /** The tag row's names, joined by commas. */
+    static String tags(Activity a) {
+        ViewGroup row = a.findViewById(R.id.tagsLayout);
+        return IntStream.range(0, row.getChildCount()).mapToObj(i -> ((TextView) row.getChildAt(i)).getText()).collect(Collectors.joining(","));
     }
 
     /** J34: new, renamed and deleted tags in the tag sheet, then one picked. */
