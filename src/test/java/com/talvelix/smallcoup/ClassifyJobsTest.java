@@ -31,6 +31,8 @@ import com.talvelix.smallcoup.business.plan.AddPlanActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -110,13 +112,24 @@ public class ClassifyJobsTest extends AppTest {
         assertEquals(4, next.getIntExtra("id", 0));
     }
 
+    /** Logged out, every type is a tab; a turned screen rebuilds the pages from saved state, each keeping its type. */
     @Test
     public void loggedOutTabsAreAllTypes() {
-        ClassifyMainFragment f = classifyTab(open(MainActivity.class, null));
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(c);
+        ClassifyMainFragment f = classifyTab(c.get());
         waitFor(() -> tabs(f).size() == 5);
         assertEquals(Arrays.asList("家常菜", "汤羹", "烘焙", "小吃", "饮品"), tabs(f));
         idle(1000);
         cells(page(f), 3);
+        String first = title(page(f), 0);
+        c.recreate();
+        ClassifyMainFragment again = fragment(c.get(), ClassifyMainFragment.class);
+        waitFor(() -> again.getView() != null && tabs(again).size() == 5);
+        idle(1000);
+        waitFor(() -> page(again) != null);
+        cells(page(again), 3);
+        assertEquals(first, title(page(again), 0));
     }
 
     // ---- channel editor
@@ -235,7 +248,7 @@ public class ClassifyJobsTest extends AppTest {
         assertEquals("玉米排骨汤", text(v, R.id.titleTv));
         waitFor(() -> "收藏".equals(text(v, R.id.collectTv)));
         assertEquals("清甜滋补的家常汤。", text(v, R.id.descTv));
-        assertTrue(shadowOf((WebView) a.findViewById(R.id.mianView)).getLastLoadData().data.contains("排骨焯水洗净。"));
+        assertTrue(shadowOf((WebView) a.findViewById(R.id.mianView)).getLastLoadDataWithBaseURL().data.contains("排骨焯水洗净。"));
 
         a.findViewById(R.id.collectLayout).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CollectClassfiyDialog);

@@ -269,6 +269,11 @@ public class CollectJobsTest extends AppTest {
         assertEquals("请填写收藏分类名称", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isShowing());
         assertEquals("周末烘焙", text(details.getWindow().getDecorView(), R.id.titleTv));
+        server.stop(); // an edit that does not reach the server changes nothing
+        fill("甜点", "x");
+        waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> true);
+        assertEquals("周末烘焙", text(details.getWindow().getDecorView(), R.id.titleTv));
 
         ACacheIpm.remove("user");
         waitFor(() -> true);

@@ -33,6 +33,7 @@ import com.talvelix.smallcoup.business.home.page.HomeFocusFragment;
 import com.talvelix.smallcoup.business.home.page.HomeRecommendFragment;
 import com.talvelix.smallcoup.business.http.IHashMap;
 import com.talvelix.smallcoup.business.http.business.CoupHttpRequest;
+import com.talvelix.smallcoup.business.http.business.DynamicHttpRequest;
 import com.talvelix.smallcoup.business.http.business.UserHttpRequest;
 import com.talvelix.smallcoup.business.msg.MagActivity;
 import com.talvelix.smallcoup.business.msg.MsgDetailsActivity;
@@ -219,6 +220,11 @@ public class HomeJobsTest extends AppTest {
         row(feed, 1).findViewById(R.id.like).performClick();
         until(() -> text(row(feed, 1), R.id.likeNum).equals("0"));
         assertTrue(server.rows("dynamicLikes").stream().noneMatch(d -> d.getIntValue("dynamicId") == 2));
+        // a like the server rejects (the post was deleted meanwhile) leaves the count as it was
+        call(l -> DynamicHttpRequest.delDynamic(3, 2, l));
+        row(feed, 1).findViewById(R.id.like).performClick();
+        until(() -> "点赞失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", text(row(feed, 1), R.id.likeNum));
 
         ViewGroup images = row(feed, 2).findViewById(R.id.nineLayout);
         assertEquals(2, images.getChildCount());

@@ -113,6 +113,8 @@ public class RecipeJobsTest extends AppTest {
         assertEquals("步骤 2", text(step2, R.id.stepIndex));
         assertTrue(historyIds().contains(1));
 
+        steps.getAdapter().notifyDataSetChanged(); // the rows are bound again
+        idle(100);
         step2.findViewById(R.id.stepImg).performClick();
         ViewPager images = open(DynamicImagePreviewActivity.class).findViewById(R.id.viewpager);
         assertEquals(2, images.getAdapter().getCount());
@@ -168,6 +170,16 @@ public class RecipeJobsTest extends AppTest {
         until(() -> text(v, R.id.collectTv).equals("0"));
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(server.rows("collects"), "coupId", 3, "uid", 1));
+
+        // the network goes down after the folders came: the recipe stays uncollected
+        ShadowDialog.reset();
+        click(v, R.id.collectLayout);
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        server.stop();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        until(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", text(v, R.id.collectTv));
+        assertEquals(R.mipmap.collect_un_icon, icon(v, R.id.collectImg));
     }
 
     @Test
@@ -330,5 +342,9 @@ public class RecipeJobsTest extends AppTest {
         assertTrue(ids.contains(6));
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         until(() -> count(root(history)) == ids.size());
+        // counting them, as the 我的 tab does, leaves a list already held as it is
+        List<CoupEntity> held = DbImpl.getInstance().getInfoList();
+        assertEquals(ids.size(), DbImpl.getInstance().getHistoryCount());
+        assertEquals(ids.size(), held.size());
     }
 }

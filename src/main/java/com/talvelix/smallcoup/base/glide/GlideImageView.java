@@ -294,10 +294,9 @@ public class GlideImageView extends AppCompatImageView {
      * @return
      */
     public GlideImageView loadImageH400(String url, @DrawableRes int drawIndex) {
-        // The suffix is added before trim(), so only the ends of the combined string are trimmed.
-        // Example: "a.jpg " becomes "a.jpg ?imageMogr2/thumbnail/x400/...", keeping the space
-        // before the '?'.
-        getImageLoader().loadImage((url + h400).trim(), drawIndex);
+        // The address is trimmed before the suffix is added: "a.jpg " becomes
+        // "a.jpg?imageMogr2/thumbnail/x400/...".
+        getImageLoader().loadImage(String.valueOf(url).trim() + h400, drawIndex);
         return this;
     }
 
@@ -311,7 +310,7 @@ public class GlideImageView extends AppCompatImageView {
     public GlideImageView loadCircleImageH400(String url, @DrawableRes int defImage) {
         if (url != null) {
             // A null url is ignored; otherwise it gets the h400 suffix, the same as loadImageH400.
-            getImageLoader().loadCircleImage((url + h400).trim(), defImage);
+            getImageLoader().loadCircleImage(url.trim() + h400, defImage);
         }
         return this;
     }

@@ -10,6 +10,7 @@ import com.talvelix.smallcoup.base.manager.ACacheIpm;
 import com.talvelix.smallcoup.base.manager.ResulJsonParse;
 import com.talvelix.smallcoup.base.mvp.ui.fragment.BaseFragment;
 import com.talvelix.smallcoup.base.utils.log.L;
+import com.talvelix.smallcoup.base.utils.toast.CommonUtil;
 import com.talvelix.smallcoup.base.view.FragmentViewPagerAdapter;
 import com.talvelix.smallcoup.business.classify.channl.ClassifyChannlActivity;
 import com.talvelix.smallcoup.business.classify.page.TypePageFragment;
@@ -123,9 +124,12 @@ public class ClassifyMainFragment extends BaseFragment {
 
     //没有 网络获取所有的 类型
     public void getAllType() {
-        // The callback ignores code and error. If parsing gives null, the pager keeps its current
-        // adapter.
+        // An answer that comes after the view is gone is dropped. If parsing gives null, the pager
+        // keeps its current adapter and the error is shown.
         CoupHttpRequest.getCoupAllType((code, response, error) -> {
+            if (!isRunning()) {
+                return;
+            }
             List<CoupTypeEntity> channels = ResulJsonParse.getObjs(response, CoupTypeEntity.class);
             if (channels != null) {
                 viewPagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), channels);
@@ -135,6 +139,8 @@ public class ClassifyMainFragment extends BaseFragment {
                 tabLayout.notifyDataSetChanged();
                 tabLayout.setCurrentTab(0);
                 viewPager.setCurrentItem(0);
+            } else {
+                CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(response).getMsg());
             }
         });
     }
@@ -159,6 +165,9 @@ public class ClassifyMainFragment extends BaseFragment {
         if (ACacheIpm.getUser() != null) {
             List<CoupTypeEntity> list = new ArrayList<>();
             CoupHttpRequest.getUserType(((User) ACacheIpm.getUser()).id, (code, response, error) -> {
+                if (!isRunning()) {
+                    return;
+                }
                 ChannelMainEntity channelMainEntity = ResulJsonParse.getObj(response, ChannelMainEntity.class);
                 if (channelMainEntity != null) {
                     List<ChannelBean> userChannl = channelMainEntity.getUserChannl();

@@ -49,8 +49,9 @@ public class AutoLineFeedLayoutManager extends LinearLayoutManager {
 
             // offsetX is now this item's right edge, margins included, and is checked against
             // getWidth().
+            // An item wider than the parent stays on a row of its own rather than leaving it empty.
             offsetX += itemWidth;
-            if (offsetX <= getWidth()) {
+            if (offsetX <= getWidth() || offsetX == itemWidth) {
                 //左上右下(带有ItemDecoration)
                 layoutDecorated(itemView, offsetX - itemWidth + itemParams.leftMargin, offsetY + itemParams.topMargin, offsetX - itemParams.rightMargin, offsetY + itemHeight - itemParams.bottomMargin);
                 lineHeight = Math.max(lineHeight, itemHeight);

@@ -575,12 +575,15 @@ public class CoupDetailsActivity extends BaseActivity implements GradationScroll
             });
         }
         else {
-            // This callback does not look at the response. The icon, flag and count are reset on
-            // any reply, and the count is clamped so it never drops below 0.
+            // The icon, flag and count are reset when the server accepts, and the count is clamped
+            // so it never drops below 0.
             CollectHttpRequest.unLike(coupEntity.id,ACacheIpm.getUser().getId(),new OnHttpResponseListener() {
                 @Override
                 public void onHttpResponse(int code, String response, Exception exception) {
-
+                    if(!ResulJsonParse.getResultObj(response).isSuccess()){
+                        showShortToast(ResulJsonParse.getResultObj(response).getMsg());
+                        return;
+                    }
                     showShortToast("取消点赞");
                     likeImg.setImageResource(R.mipmap.like_unselect_icon);
                     coupEntity.setLikeNum(Math.max((coupEntity.getLikeNum()-1), 0));

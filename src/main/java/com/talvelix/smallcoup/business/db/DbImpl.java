@@ -77,19 +77,13 @@ public class DbImpl {
     }
 
     /**
-     * Besides counting rows, this empties the shared list as a side effect.
+     * Counts the stored rows; the shared list is left as it is.
      */
     public long getHistoryCount() {
         long count = 0L;
         try {
             if (db != null) {
                 count = db.selector(CoupEntity.class).count();
-                if (infoList == null) {
-                    infoList = new ArrayList<>();
-                }
-                if (infoList != null) {
-                    infoList.clear();
-                }
             }
         } catch (DbException e) {
             e.printStackTrace();

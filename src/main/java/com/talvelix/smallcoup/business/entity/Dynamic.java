@@ -31,6 +31,7 @@ public class Dynamic extends BaseModel {
 
     public Dynamic(String content, List<String> img) {
         dynamicContent = content;
+        imgUrl = TextUtils.join(",", img);
     }
 
     public Dynamic() {

@@ -132,7 +132,7 @@ public class ArticleDetailsActivity  extends BaseActivity {
         // 133.
         mWebView.setInitialScale((int) (metrics.widthPixels / 1080.0f * 100.0f));
 
-        // Must be set before initData calls loadData, or that page finishes without the injected
+        // Must be set before initData loads the content, or that page finishes without the injected
         // styles and the progress dialog stays up.
         mWebView.setWebViewClient(new WebViewClient() {
 
@@ -212,7 +212,7 @@ public class ArticleDetailsActivity  extends BaseActivity {
                 ArticleDetailsActivity.this.article = JsonManager.parseObject(data, ArticleEntity.class);
                 if (ArticleDetailsActivity.this.article != null) {
                     descTv.setText(ArticleDetailsActivity.this.article.getDescription());
-                    mianView.loadData(ArticleDetailsActivity.this.article.getContent(), "text/html", "UTF-8");
+                    mianView.loadDataWithBaseURL(null, ArticleDetailsActivity.this.article.getContent(), "text/html", "UTF-8", null);
                     checkCollectStatus();
                 }
                 dismissProgressDialog();

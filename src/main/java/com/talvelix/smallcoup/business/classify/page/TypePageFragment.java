@@ -84,11 +84,9 @@ public class TypePageFragment extends BaseHttpRecyclerFragment<CoupEntity, TypeP
     @Override
     public void initData() {
         super.initData();
-        // type must be read before the arguments are cleared below. A later getArguments() no
-        // longer holds it.
+        // The arguments keep type, so a page rebuilt from saved state reads it again.
         type = getArguments().getString("type");
         srlBaseHttpRecycler.autoRefresh();
-        getArguments().clear();
     }
 
     @Override

@@ -40,7 +40,11 @@ public class StepViewHolder extends BaseView<StepEntity> {
     @Override
     public void bindView(StepEntity data) {
         stepImg.loadRoundDpImage(data.getImgOrVideoUrl(), 4);
-        urls.add(data.getImgOrVideoUrl());
+        // Each row keeps its own slot, so binding again never adds a second copy.
+        while (urls.size() <= position) {
+            urls.add(null);
+        }
+        urls.set(position, data.getImgOrVideoUrl());
         // Each bind replaces the earlier listener. position is read when the tap happens, not when
         // the row is bound.
         stepImg.setOnClickListener(new View.OnClickListener() {

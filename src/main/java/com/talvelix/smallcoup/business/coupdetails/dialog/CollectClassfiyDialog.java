@@ -81,10 +81,12 @@ public class CollectClassfiyDialog extends Dialog {
                 // getHeadImgVideoUrl() when getHeadIsImg() is 0, otherwise getCoverImg().
                 CollectHttpRequest.collectCoup(coupEntity.id, ACacheIpm.getUser().id, collectClassifyEntities.get(position).getId(), coupEntity.getHeadIsImg()==0?coupEntity.getHeadImgVideoUrl():coupEntity.getCoverImg(), coupEntity.getUid(), (code, response, exception) -> {
                     ResultBaseEntity resultObj = ResulJsonParse.getResultObj(response);
-                    // Runs for any response: it reports true, posts BusEntity(5), toasts the
-                    // server message and closes.
-                    collectClassfiyLicense.onCollect(true);
-                    EventBus.getDefault().post(new BusEntity(5));
+                    // Only an accepted collect reports true and posts BusEntity(5); any response
+                    // toasts the server message and closes.
+                    if (resultObj.isSuccess()) {
+                        collectClassfiyLicense.onCollect(true);
+                        EventBus.getDefault().post(new BusEntity(5));
+                    }
                     Toast.makeText(context, resultObj.getMsg(), Toast.LENGTH_LONG).show();
                     dismiss();
                 });

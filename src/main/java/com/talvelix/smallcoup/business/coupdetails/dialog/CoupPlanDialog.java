@@ -48,11 +48,10 @@ public class CoupPlanDialog extends Dialog {
     private ImageView up, down;
     private TextView componet;
     /**
-     * Offsets added to the picked day's start. Read as milliseconds, 480000 is 8 minutes and
-     * 720000 is 12 minutes after that start.
+     * Offsets added to the picked day's start: the reminder runs from 8:00 to 12:00.
      */
-    int startTime = 480000;
-    int endTime = 720000;
+    int startTime = 1000 * 60 * 60 * 8;
+    int endTime = 1000 * 60 * 60 * 12;
     /**
      * Set only by the calendar change listener. It stays null until the calendar reports a date,
      * yet the confirm handler calls toString() on it.
@@ -105,7 +104,7 @@ public class CoupPlanDialog extends Dialog {
                                 EventBus.getDefault().post(new BusEntity(3));
                                 String title= planNameEdi.getText().toString();
                                 // Both ends derive from the same day string. For a day start T,
-                                // the event spans T+480000 to T+720000.
+                                // the event spans T+8h to T+12h.
                                 long startDateTime = TimeUtil.getStringToDate(localDate.toString(), "yyyy-MM-dd") + startTime;
                                 long endDateTime = TimeUtil.getStringToDate(localDate.toString(), "yyyy-MM-dd") + endTime;
                                 CalendarEvent calendarEvent = new CalendarEvent(title,"添加妙招计划","妙招计划提醒",startDateTime,endDateTime,0,null);

@@ -96,12 +96,14 @@ public class CreateCollectClassfiyDialog extends Dialog {
                             CollectHttpRequest.updateClassify(collectClassifyEntity.getId(),descEdi.getText().toString(), title.getText().toString().trim(), "", (code, response, exception) -> {
                                 ResultBaseEntity resultObj = ResulJsonParse.getResultObj(response);
                                 CommonUtil.showShortToast(getContext(), resultObj.getMsg());
-                                // After any response, the caller's entity is changed in place, so
-                                // holders of that object see the new name and description before
+                                // Once the server accepts, the caller's entity is changed in place,
+                                // so holders of that object see the new name and description before
                                 // the event is posted.
-                                collectClassifyEntity.setCollectClassifyDesc(descEdi.getText().toString());
-                                collectClassifyEntity.setCollectClassifyName(title.getText().toString().trim());
-                                EventBus.getDefault().post(new BusEntity(5,collectClassifyEntity) );
+                                if (resultObj.isSuccess()) {
+                                    collectClassifyEntity.setCollectClassifyDesc(descEdi.getText().toString());
+                                    collectClassifyEntity.setCollectClassifyName(title.getText().toString().trim());
+                                    EventBus.getDefault().post(new BusEntity(5,collectClassifyEntity) );
+                                }
                                 dismiss();
                             });
                         }else{

@@ -75,10 +75,14 @@ public class HomeFocusFragment extends BaseHttpRecyclerFragment<Dynamic, HomeFoc
                             DynamicHttpRequest.like(dynamic.getId(), ((User) ACacheIpm.getUser()).id, dynamic.getUid(), new OnHttpResponseListener() {
                                 @Override
                                 public void onHttpResponse(int requestCode, String result, Exception e) {
-                                    // Flips the local state whenever a response arrives. A liked
+                                    // Flips the local state when the server accepts. A liked
                                     // item with 5 likes becomes unliked with 4; an unliked one
-                                    // with 5 becomes liked with 6.
+                                    // with 5 becomes liked with 6. A failure is shown instead.
                                     isLike = false;
+                                    if (!ResulJsonParse.getResultObj(result).isSuccess()) {
+                                        CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(result).getMsg());
+                                        return;
+                                    }
                                     if (dynamic.isLike()) {
                                         dynamic.setLikeNum(dynamic.getLikeNum() - 1);
                                     } else {

@@ -31,7 +31,9 @@ public class DynamicAdapter extends BaseAdapter<String, DynamicViewHolder> {
     public synchronized void refresh(List<String> list, int position) {
         if (list != null) {
             if (getList() == null) {
-                list.add(list.size(), ADD);
+                if (list.size() < 9) {
+                    list.add(list.size(), ADD);
+                }
                 super.refresh(list);
             } else {
                 // The placeholder is dropped first so that position and the size check count only

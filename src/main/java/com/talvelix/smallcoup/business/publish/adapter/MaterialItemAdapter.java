@@ -47,6 +47,9 @@ public class MaterialItemAdapter
         // The watchers below capture this entity, so typing writes straight into the entity held
         // at this position.
         MaterialEntity materialEntity = mItemList.get(position).second;
+        // The earlier bind's watchers go first, so this fill is written into no other entity.
+        holder.materialName.removeTextChangedListener(holder.nameWatcher);
+        holder.materialDosage.removeTextChangedListener(holder.dosageWatcher);
         holder.materialName.setText(materialEntity.getMaterialContent());
         holder.materialDosage.setText(materialEntity.getMaterialDosage());
         holder.itemView.setTag(mItemList.get(position));
@@ -56,9 +59,9 @@ public class MaterialItemAdapter
             public void onClick(View view) {
                 CommonUtil.showShortToast(holder.del.getContext(), "删除");
 
-                // Removes by the position captured at bind time, then refreshes the whole list
-                // rather than one row.
-                getItemList().remove(position);
+                // Removes by the row's current position, then refreshes the whole list rather
+                // than one row.
+                getItemList().remove(holder.getAdapterPosition());
                 notifyDataSetChanged();
             }
         });
@@ -66,7 +69,7 @@ public class MaterialItemAdapter
         // Delete visibility follows the activity's static isAdjustMaterial flag. It is read only
         // at bind time, so a change needs a rebind to show.
         holder.del.setVisibility(PublishCoupContentActivity.isAdjustMaterial ? View.VISIBLE : View.GONE);
-        holder.materialName.addTextChangedListener(new TextWatcher() {
+        holder.materialName.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -87,7 +90,7 @@ public class MaterialItemAdapter
         });
 
 
-        holder.materialDosage.addTextChangedListener(new TextWatcher() {
+        holder.materialDosage.addTextChangedListener(holder.dosageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -124,6 +127,7 @@ public class MaterialItemAdapter
         EditText materialName;
         EditText materialDosage;
         ImageView del;
+        TextWatcher nameWatcher, dosageWatcher;
 
         ViewHolder(final View itemView) {
             super(itemView, R.id.imageMaterial, mDragOnLongPress);

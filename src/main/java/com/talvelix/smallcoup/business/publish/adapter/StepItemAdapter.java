@@ -49,10 +49,11 @@ public class StepItemAdapter
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         StepEntity stepEntity = mItemList.get(position).second;
-        // The text is set before this bind's watcher is added, so the initial fill is not written
-        // back by that watcher.
+        // The earlier bind's watcher is removed and the text is set before this bind's watcher is
+        // added, so the fill is written into no step.
+        holder.contentEdi.removeTextChangedListener(holder.watcher);
         holder.contentEdi.setText(stepEntity.getStepContent());
-        holder.contentEdi.addTextChangedListener(new TextWatcher() {
+        holder.contentEdi.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -88,9 +89,9 @@ public class StepItemAdapter
             @Override
             public void onClick(View view) {
 
-                // Removes by the bind-time position and refreshes everything, so the step labels
-                // below are renumbered.
-                getItemList().remove(position);
+                // Removes by the row's current position and refreshes everything, so the step
+                // labels below are renumbered.
+                getItemList().remove(holder.getAdapterPosition());
                 notifyDataSetChanged();
             }
         });
@@ -132,6 +133,7 @@ public class StepItemAdapter
         private ImageView del;
         TextView addTv;
         TextView stepIndexTv;// 步骤序号
+        TextWatcher watcher;
 
 
         ViewHolder(final View itemView) {
