@@ -52,6 +52,11 @@ public abstract class AppTest {
         field.set(null, value);
     }
 
+    /** Takes the network down (a port nothing listens on) or brings it back. */
+    protected void network(boolean up) {
+        SettingUtil.setServerAddress("http://127.0.0.1:" + (up ? server.getPort() : 1) + "/api/coup-api/");
+    }
+
     @After
     public void stopServer() {
         server.stop();

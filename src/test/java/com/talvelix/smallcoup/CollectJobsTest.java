@@ -222,6 +222,12 @@ public class CollectJobsTest extends AppTest {
         cells(root, 2);
         root.findViewById(R.id.ediBt).performClick();
         waitFor(() -> cell(root, 1).findViewById(R.id.delImag).getVisibility() == View.VISIBLE);
+        network(false); // a delete the server never got keeps the folder
+        cell(root, 1).findViewById(R.id.delImag).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sureTv).performClick();
+        waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, count(root));
+        network(true);
         cell(root, 1).findViewById(R.id.delImag).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sureTv).performClick();
         cells(root, 1);
@@ -318,6 +324,11 @@ public class CollectJobsTest extends AppTest {
         assertEquals("戚风蛋糕", text(cell(root, 0), R.id.coupName));
         assertTrue(struck(cell(root, 0)));
         assertFalse(struck(cell(root, 1)));
+        network(false); // a toggle the server never got changes nothing
+        menu(cell(root, 1), "完成").performClick();
+        letAnswersLand();
+        assertFalse(struck(cell(root, 1)));
+        network(true);
         menu(cell(root, 1), "完成").performClick();
         waitFor(() -> struck(cell(root, 1)));
         assertEquals(1, basket().get(1).getIsUse());
@@ -343,10 +354,42 @@ public class CollectJobsTest extends AppTest {
 
         View root = host(CollectFragment.getInstance());
         cells(root, 2);
+        network(false); // a delete the server never got keeps the folder
+        cell(root, 0).findViewById(R.id.delImag).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, count(root));
+        network(true);
         cell(root, 0).findViewById(R.id.delImag).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         cells(root, 1);
         assertEquals("周末烘焙", text(cell(root, 0), R.id.title));
         assertEquals(1, folders().size());
+    }
+
+    /** UserCollectActivity: empty, then a folder made elsewhere shows on the next refresh; a delete the server never got keeps it. */
+    @Test
+    public void userFolderGridFollowsTheServer() {
+        LoginTest.logIn();
+        for (CollectClassifyEntity f : ResulJsonParse.getObjs(LoginTest.call(l -> CollectHttpRequest.getCollectClassfiy(1, 0, l)), CollectClassifyEntity.class))
+            LoginTest.call(l -> CollectHttpRequest.delCollectClassify(f.getId(), l));
+        UserCollectActivity activity = open(UserCollectActivity.class, null);
+        idle(1000);
+        View grid = activity.getWindow().getDecorView();
+        cells(grid, 0);
+        assertEquals(View.GONE, grid.findViewById(R.id.rvBaseRecycler).getVisibility());
+        LoginTest.call(l -> CollectHttpRequest.addClassify(1, "", "早餐", "", l));
+        idle(1000);
+        EventBus.getDefault().post(new BusEntity(5));
+        cells(grid, 1);
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.rvBaseRecycler).getVisibility());
+
+        grid.findViewById(R.id.titleBarRight).performClick();
+        waitFor(() -> cell(grid, 0).findViewById(R.id.delImag).getVisibility() == View.VISIBLE);
+        network(false);
+        cell(grid, 0).findViewById(R.id.delImag).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, count(grid));
     }
 }

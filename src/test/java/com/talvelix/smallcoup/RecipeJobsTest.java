@@ -23,10 +23,13 @@ import com.talvelix.smallcoup.business.entity.CoupEntity;
 import com.talvelix.smallcoup.business.entity.Dynamic;
 import com.talvelix.smallcoup.business.home.page.DynamicImagePreviewActivity;
 import com.talvelix.smallcoup.business.home.page.HomeRecommendFragment;
+import com.talvelix.smallcoup.business.entity.User;
+import com.talvelix.smallcoup.business.http.IHashMap;
 import com.talvelix.smallcoup.business.http.business.CollectHttpRequest;
 import com.talvelix.smallcoup.business.http.business.CoupHttpRequest;
 import com.talvelix.smallcoup.business.http.business.DynamicHttpRequest;
 import com.talvelix.smallcoup.business.http.business.InitHttpRequest;
+import com.talvelix.smallcoup.business.http.business.UserHttpRequest;
 import com.talvelix.smallcoup.business.user.UserCoupListFragment;
 import com.talvelix.smallcoup.business.user.UserDetailsActivity;
 import com.talvelix.smallcoup.business.user.UserDetailsCoupListFragment;
@@ -260,6 +263,33 @@ public class RecipeJobsTest extends AppTest {
         until(() -> ids(posts).equals(Arrays.asList(2)));
         row(recipes, 1).performClick();
         assertEquals(4, next().getIntExtra("id", 0));
+    }
+
+    /** A profile that was empty shows the recipes and posts that come later, on refresh. */
+    @Test
+    public void anEmptyProfileShowsWhatComesLater() {
+        call(l -> CoupHttpRequest.del(4, l));
+        call(l -> CoupHttpRequest.del(5, l));
+        call(l -> DynamicHttpRequest.delDynamic(3, 2, l));
+        User may = ResulJsonParse.getObj(call(l -> UserHttpRequest.getUserDetails(3, l)), User.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("data", may);
+        UserDetailsActivity profile = Robolectric.buildActivity(UserDetailsActivity.class, intent).setup().get();
+        View recipes = fragment(profile, UserDetailsCoupListFragment.class).getView();
+        View posts = fragment(profile, UserDetailsDynamicListFragment.class).getView();
+        until(() -> recipes.findViewById(R.id.rvBaseRecycler).getVisibility() == View.GONE
+                && posts.findViewById(R.id.rvBaseRecycler).getVisibility() == View.GONE);
+        IHashMap<String, Object> map = new IHashMap<>();
+        map.put("uid", 3);
+        map.put("coupName", "蛋挞");
+        map.put("type", "hongbei");
+        call(l -> CoupHttpRequest.addCoup(map, l));
+        call(l -> DynamicHttpRequest.sendDynamic("蛋挞出炉", "", 3, l));
+        idle(1000);
+        refresh(recipes).autoRefresh();
+        refresh(posts).autoRefresh();
+        until(() -> names(recipes).equals(Arrays.asList("蛋挞")) && count(posts) == 1);
+        assertEquals(View.VISIBLE, recipes.findViewById(R.id.rvBaseRecycler).getVisibility());
+        assertEquals(View.VISIBLE, posts.findViewById(R.id.rvBaseRecycler).getVisibility());
     }
 
     @Test

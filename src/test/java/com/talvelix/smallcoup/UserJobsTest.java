@@ -57,6 +57,10 @@ public class UserJobsTest extends AppTest {
 
     @Test
     public void editProfileSavesToServerAndShowsOnMe() {
+        UserInfoActivity none = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(none, R.id.sex); // no user cached yet: the pick is only shown
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("女", text(none.getWindow().getDecorView(), R.id.sex));
         logIn();
         View me = me();
         me.findViewById(R.id.photo).performClick();
@@ -151,6 +155,11 @@ public class UserJobsTest extends AppTest {
         assertEquals("老王的厨房", text(rv.getChildAt(0), R.id.userName));
         TextView button = rv.getChildAt(0).findViewById(R.id.focusBtn);
         assertEquals("已关注", button.getText().toString());
+        network(false); // a tap the server never got changes nothing, and the button still works
+        button.performClick();
+        letAnswersLand();
+        assertEquals("已关注", button.getText().toString());
+        network(true);
         button.performClick();
         waitFor(() -> "+关注".contentEquals(button.getText()));
         assertFalse(follows(1, 2));
@@ -177,6 +186,10 @@ public class UserJobsTest extends AppTest {
         waitFor(() -> text(root, R.id.focusBtn).equals("已关注") && text(root, R.id.fensNumTv).equals("1"));
         assertTrue(follows(1, 4));
         assertTrue(server.rows("messages").stream().anyMatch(m -> m.getIntValue("uid") == 4 && m.getIntValue("msgType") == 5));
+
+        UserDetailsActivity nobody = Robolectric.buildActivity(UserDetailsActivity.class).setup().get(); // started without a user
+        click(nobody, R.id.focusBtn);
+        assertEquals("", text(nobody.getWindow().getDecorView(), R.id.userName));
     }
 
     // ---- helpers

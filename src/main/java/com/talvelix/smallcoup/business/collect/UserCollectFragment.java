@@ -105,8 +105,8 @@ implements CacheCallBack<CollectClassifyEntity> {
     }
 
     /**
-     * Shows a confirmation dialog first. Once the delete request answers, the row at index is
-     * removed from the adapter list and the whole grid is redrawn.
+     * Shows a confirmation dialog first. Once the server accepts the delete, the folder is removed
+     * from the adapter list and the whole grid is redrawn; a failure is shown instead.
      */
     public void delCollect(CollectClassifyEntity entity,int index){
         new CoupDialog.Builder(context)
@@ -115,7 +115,11 @@ implements CacheCallBack<CollectClassifyEntity> {
                 .setShowConentTv(true)
                 .setPositiveButtonListener((dialog, which) -> {
                     CollectHttpRequest.delCollectClassify(entity.getId(),(responseCode, string, e) ->{
-                        adapter.getList().remove(index);
+                        if (!ResulJsonParse.getResultObj(string).isSuccess()) {
+                            CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(string).getMsg());
+                            return;
+                        }
+                        adapter.getList().remove(entity);
                         adapter.notifyDataSetChanged();
                     });
                 }).build().show();

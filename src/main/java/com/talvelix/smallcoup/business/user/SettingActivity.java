@@ -56,8 +56,12 @@ public class SettingActivity extends BaseActivity {
     public void checkUpdate(){
         InitHttpRequest.version((code, bean, e) -> {
             AppVersion obj = ResulJsonParse.getObj(bean, AppVersion.class);
-            // Comparison is exact string equality, so any differing version, older or newer, opens
-            // the dialog; when obj is null the up-to-date toast is shown.
+            // A failed check shows its message. Comparison is exact string equality, so any
+            // differing version, older or newer, opens the dialog.
+            if(obj==null){
+                CommonUtil.showShortToast(context,ResulJsonParse.getResultObj(bean).getMsg());
+                return;
+            }
             if(obj!=null && !obj.getVersionNum().equals(DeviceUtils.getAppVersionName())){
                 VersionDialog versionDialog=new VersionDialog(context,obj);
                 versionDialog.show();

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvelix.smallcoup.R;
+import com.talvelix.smallcoup.base.animation.UseEvenBus;
 import com.talvelix.smallcoup.base.listener.AdapterCallBack;
 import com.talvelix.smallcoup.base.listener.CacheCallBack;
 import com.talvelix.smallcoup.base.manager.ACacheIpm;
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the user's collection groups in a two-column grid. The title bar toggles a shared delete
  * mode.
  */
+@UseEvenBus
 public class UserCollectActivity extends BaseHttpRecyclerActivity<CollectClassifyEntity, CollectView, CollectAdapter>
         implements CacheCallBack<CollectClassifyEntity> {
     public static void start(Context context) {
@@ -55,7 +57,8 @@ public class UserCollectActivity extends BaseHttpRecyclerActivity<CollectClassif
     }
 
     /**
-     * After a refresh that leaves no items, the empty layout replaces the list.
+     * After a refresh that leaves no items, the empty layout replaces the list, and the list comes
+     * back once there are items.
      */
     @Override
     public void setList(List<CollectClassifyEntity> list) {
@@ -73,14 +76,17 @@ public class UserCollectActivity extends BaseHttpRecyclerActivity<CollectClassif
                 if (adapter.getCount() <= 0) {
                     emptyLyout.setVisibility(View.VISIBLE);
                     rvBaseRecycler.setVisibility(View.GONE);
+                } else {
+                    emptyLyout.setVisibility(View.GONE);
+                    rvBaseRecycler.setVisibility(View.VISIBLE);
                 }
             }
         });
     }
 
     /**
-     * Asks for confirmation first. After the delete request answers, the entry at the position
-     * captured at tap time is removed from the list.
+     * Asks for confirmation first. Once the server accepts the delete, the tapped entry is removed
+     * from the list; a failure is shown instead.
      */
     public void delCollect(CollectClassifyEntity entity, int position) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
@@ -88,7 +94,11 @@ public class UserCollectActivity extends BaseHttpRecyclerActivity<CollectClassif
                 .setCancelable(false)
                 .setPositiveButton("确定", (dialog, which) -> {
                     CollectHttpRequest.delCollectClassify(entity.getId(), (code, json, e) -> {
-                        adapter.getList().remove(position);
+                        if (!ResulJsonParse.getResultObj(json).isSuccess()) {
+                            showShortToast(ResulJsonParse.getResultObj(json).getMsg());
+                            return;
+                        }
+                        adapter.getList().remove(entity);
                         adapter.notifyDataSetChanged();
                     });
                 })

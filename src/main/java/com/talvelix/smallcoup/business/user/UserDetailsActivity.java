@@ -79,8 +79,11 @@ public class UserDetailsActivity extends BaseActivity {
      * 获取用户详情
      */
     public void getUserDetails() {
-        // The callback ignores code and error. Bio and counts change only when the response parses
-        // to a User.
+        // Without a user there is nothing to fetch. The callback ignores code and error. Bio and
+        // counts change only when the response parses to a User.
+        if (user == null) {
+            return;
+        }
         UserHttpRequest.getUserDetails(user.getId(), (code, data, error) -> {
             User obj = ResulJsonParse.getObj(data, User.class);
             if (obj != null) {
@@ -106,7 +109,11 @@ public class UserDetailsActivity extends BaseActivity {
             finish();
             return;
         }
-        // Compares the ids of the cached login user and the shown user.
+        // Compares the ids of the cached login user and the shown user; with none shown there is
+        // nobody to follow.
+        if (user == null) {
+            return;
+        }
         if (((User) ACacheIpm.getUser()).id == user.getId()) {
             showShortToast("不能自己关注自己");
             return;

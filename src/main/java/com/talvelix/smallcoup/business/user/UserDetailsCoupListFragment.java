@@ -61,13 +61,16 @@ public class UserDetailsCoupListFragment extends BaseHttpRecyclerFragment<CoupEn
             @Override
             public void refreshAdapter() {
                 adapter.refresh(list);
-                // An empty result shows emptyLyout and hides the list. This class never reverses
-                // that.
+                // An empty result shows emptyLyout and hides the list, and items bring the list
+                // back.
                 if (adapter.getCount() <= 0) {
 
                     emptyLyout.setVisibility(View.VISIBLE);
                     rvBaseRecycler.setVisibility(View.GONE);
 
+                } else {
+                    emptyLyout.setVisibility(View.GONE);
+                    rvBaseRecycler.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -139,21 +139,19 @@ public class UserInfoActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(userName.getText().toString())) {
                     user.setName(userName.getText().toString());
                 }
-                // On success, the edited user replaces the cached one before the screen closes.
-                // The dialog is dismissed on both outcomes.
+                // On success, the edited user replaces the cached one before the screen closes,
+                // and the details are fetched after that. The dialog is dismissed on both outcomes.
                 UserHttpRequest.updateAccout(user, (code, response, exception) -> {
                     if (ResulJsonParse.getResultObj(response).isSuccess()) {
                         CommonUtil.showShortToast(context, "更新成功");
                         ACacheIpm.setUser(user);
+                        getUserDetails();
                         finish();
                     } else {
                         CommonUtil.showShortToast(context, "更新失败");
                     }
                     dismissProgressDialog();
                 });
-                // This starts right after the update request and does not wait for its reply;
-                // either callback may be the one that calls finish().
-                getUserDetails();
             }
         });
         photo.setOnClickListener(v -> selectImage());
@@ -208,7 +206,7 @@ public class UserInfoActivity extends BaseActivity {
         if (requestCode == 11 && data != null) {
             JobType jobType = (JobType) data.getSerializableExtra("data");
             job.setText(jobType.getTypeName());
-            user.setJob(jobType.getId());
+            if (user != null) user.setJob(jobType.getId());
         } else if (requestCode == PHOTO_IMG) {
             if (data != null) {
                 List<String> stringList = data.getStringArrayListExtra("selectItems");
@@ -244,7 +242,7 @@ public class UserInfoActivity extends BaseActivity {
         // The pre-checked item is always index 0, whatever the current value is.
         builder.setSingleChoiceItems(sexArry, 0, (dialog, which) -> {
             sex.setText(sexArry[which]);
-            user.setSex(which);
+            if (user != null) user.setSex(which);
             dialog.dismiss();
         });
         builder.show();
@@ -255,7 +253,7 @@ public class UserInfoActivity extends BaseActivity {
         // formatted string is both shown and stored.
         TimePickerView pvTime = new TimePickerBuilder(this, (date, v) -> {
             birthday.setText(TimeUtil.getYYMMDDdate(date));
-            user.setBirthday(TimeUtil.getYYMMDDdate(date));
+            if (user != null) user.setBirthday(TimeUtil.getYYMMDDdate(date));
         })
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .isDialog(true)
@@ -322,10 +320,10 @@ public class UserInfoActivity extends BaseActivity {
                             .get(options3) : "");
             if (type == 0) {
                 addr.setText(tx);
-                user.setAddr(tx);
+                if (user != null) user.setAddr(tx);
             } else {
                 hometown.setText(tx);
-                user.setHometown(tx);
+                if (user != null) user.setHometown(tx);
             }
         })
                 .setTitleBgColor(getResources().getColor(R.color.white))
@@ -371,15 +369,14 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Lines are joined without separators. On an IOException, whatever was read so far is
-     * returned, which may be an empty string.
+     * Lines are joined without separators, and the reader is closed. On an IOException, whatever
+     * was read so far is returned, which may be an empty string.
      */
     public String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

@@ -84,10 +84,12 @@ public class BaskeFragment extends BaseHttpRecyclerFragment<BaskeEntity, BaskeVi
     public void useBasket(int position) {
         // Sends the flipped flag: an isUse of 1 becomes 0, and any other value becomes 1.
         CoupHttpRequest.useBaket(adapter.getItem(position).id, adapter.getItem(position).getIsUse() == 1 ? 0 : 1, (code, response, ex) -> {
-            // The local flip repeats the same rule, so it matches the value sent as long as the
-            // item did not change in between.
-            adapter.getItem(position).setIsUse(adapter.getItem(position).getIsUse() == 1 ? 0 : 1);
-            adapter.notifyItemChanged(position);
+            // Once the server accepts, the local flip repeats the same rule, so it matches the
+            // value sent as long as the item did not change in between.
+            if (ResulJsonParse.getResultObj(response).isSuccess()) {
+                adapter.getItem(position).setIsUse(adapter.getItem(position).getIsUse() == 1 ? 0 : 1);
+                adapter.notifyItemChanged(position);
+            }
         });
     }
 

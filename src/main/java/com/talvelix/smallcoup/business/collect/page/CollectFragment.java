@@ -67,9 +67,13 @@ public class CollectFragment extends BaseHttpRecyclerFragment<CollectClassifyEnt
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         CollectHttpRequest.delCollectClassify(itm.getId(), (code, response, ex) -> {
-                            // Removes the row at the position passed in when the dialog opened,
-                            // then redraws the whole list.
-                            adapter.getList().remove(position);
+                            // Once the server accepts, removes the tapped folder, then redraws the
+                            // whole list; a failure is shown instead.
+                            if (!ResulJsonParse.getResultObj(response).isSuccess()) {
+                                CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(response).getMsg());
+                                return;
+                            }
+                            adapter.getList().remove(itm);
                             adapter.notifyDataSetChanged();
                         });
                     }

@@ -79,8 +79,8 @@ public class FansView extends BaseView<User> {
                             // The new state comes from the current label, not from the server:
                             // "已关注" turns into the red "+关注", and any other label turns into the
                             // grey "已关注".
+                            isFocus = true;
                             if (ResulJsonParse.getResultObj(result).isSuccess()) {
-                                isFocus = true;
                                 if (focusBtn.getText().toString().equals("已关注")) {
                                     focusBtn.setText("+关注");
                                     focusBtn.setBackgroundResource(R.drawable.focus_btn_red_round_bg);
