@@ -210,7 +210,7 @@ public class AddPlanActivity extends BaseActivity {
 
     /**
      * Asks for confirmation first. Only a successful result closes the screen and posts the
-     * refresh event.
+     * refresh event; a failure is shown and the screen stays.
      */
     public void delPlan(final int id) {
 
@@ -226,6 +226,10 @@ public class AddPlanActivity extends BaseActivity {
                     dismissProgressDialog();
 
                     finish();
+                } else {
+                    CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(result).getMsg());
+                    dialog.dismiss();
+                    dismissProgressDialog();
                 }
             });
         });
@@ -336,6 +340,12 @@ public class AddPlanActivity extends BaseActivity {
 
     public void ediPlan(String value) {
         PlanHttp.planUpdata(planEntity.getId(), ((User) ACacheIpm.getUser()).id, planEntity.getPlanTime(), titleEdi.getText().toString(), "", planEntity.getGrade(), value, (resultCode, result, error) -> {
+            // A failed update keeps the screen open with the edits.
+            if (!ResulJsonParse.getResultObj(result).isSuccess()) {
+                dismissProgressDialog();
+                CommonUtil.showShortToast(context, "修改失败");
+                return;
+            }
             // A calendar event is added only when the plan time differs from the one captured at
             // load.
             if (!time.equals(planEntity.getPlanTime())) {

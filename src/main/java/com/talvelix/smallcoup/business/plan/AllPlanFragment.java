@@ -92,6 +92,10 @@ public class AllPlanFragment extends BaseHttpRecyclerFragment<PlanEntity, AllPla
                 // Code 3 asks every subscriber, including this fragment, to reload its plans.
                 EventBus.getDefault().post(new BusEntity(3));
                 CommonUtil.showShortToast(context, "操作成功");
+            } else {
+                // The row is bound again from the unchanged plan, so its box shows the old state.
+                adapter.notifyItemChanged(position);
+                CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(response).getMsg());
             }
         });
     }
@@ -110,6 +114,10 @@ public class AllPlanFragment extends BaseHttpRecyclerFragment<PlanEntity, AllPla
                             adapter.notifyDataSetChanged();
                             CommonUtil.showShortToast(context, "删除成功");
                             EventBus.getDefault().post(new BusEntity(3));
+                            dialog.dismiss();
+                            dismissProgressDialog();
+                        } else {
+                            CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(response).getMsg());
                             dialog.dismiss();
                             dismissProgressDialog();
                         }

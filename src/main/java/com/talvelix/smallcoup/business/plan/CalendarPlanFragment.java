@@ -115,6 +115,10 @@ public class CalendarPlanFragment extends BaseFragment implements OnPlanChange {
                 allPlanAdapter.getItem(position).setIsComplete(allPlanAdapter.getItem(position).getIsComplete() == 1 ? 0 : 1);
                 EventBus.getDefault().post(new BusEntity(3));
                 CommonUtil.showShortToast(context, "操作成功");
+            } else {
+                // The row is bound again from the unchanged plan, so its box shows the old state.
+                allPlanAdapter.notifyItemChanged(position);
+                CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(response).getMsg());
             }
         });
     }
@@ -144,6 +148,10 @@ public class CalendarPlanFragment extends BaseFragment implements OnPlanChange {
                                 emptyTv.setVisibility(View.GONE);
                                 todayTv.setVisibility(View.VISIBLE);
                             }
+                            dialog.dismiss();
+                            dismissProgressDialog();
+                        } else {
+                            CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(response).getMsg());
                             dialog.dismiss();
                             dismissProgressDialog();
                         }

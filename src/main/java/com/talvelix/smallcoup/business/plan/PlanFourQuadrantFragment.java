@@ -232,6 +232,10 @@ public class PlanFourQuadrantFragment extends BaseFragment implements OnPlanChan
                     CommonUtil.showShortToast(context, "删除成功");
                     dialog.dismiss();
                     dismissProgressDialog();
+                } else {
+                    CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(httpResult).getMsg());
+                    dialog.dismiss();
+                    dismissProgressDialog();
                 }
             }));
         }));
@@ -263,6 +267,7 @@ public class PlanFourQuadrantFragment extends BaseFragment implements OnPlanChan
                 importantNoUrgent.clear();
                 noImportantUrgent.clear();
                 noImportantNoUrgent.clear();
+                noGradePlans.clear();
                 if (planEntities != null) {
                     for (PlanEntity planEntity : planEntities) {
                         switch (planEntity.getGrade()) {
@@ -342,6 +347,11 @@ public class PlanFourQuadrantFragment extends BaseFragment implements OnPlanChan
                         adapter.getItem(position).setIsComplete(adapter.getItem(position).getIsComplete() == 1 ? 0 : 1);
                         EventBus.getDefault().post(new BusEntity(3));
                         CommonUtil.showShortToast(context, "操作成功");
+                    } else {
+                        // The row is bound again from the unchanged plan, so its box shows the old
+                        // state.
+                        adapter.notifyItemChanged(position);
+                        CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(httpResult).getMsg());
                     }
                 });
     }

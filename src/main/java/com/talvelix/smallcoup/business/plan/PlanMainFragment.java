@@ -300,7 +300,10 @@ public class PlanMainFragment extends BaseFragment implements OnPlanChange{
      */
     private void initCustomOptionPicker(List<PlanTag> tagData, int index) {//条件选择器初始化，自定义布局
         pvCustomOptions = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
-            // options1 is the chosen row in tagData.
+            // options1 is the chosen row in tagData; with no tags loaded there is nothing to pick.
+            if (tagData.isEmpty()) {
+                return;
+            }
             tagValue = tagData.get(options1).getTagValue();
             if(mFragments.get(index) instanceof  OnPlanChange){
                 ((OnPlanChange)mFragments.get(index)).onChange(index,true,tagValue);

@@ -108,13 +108,16 @@ public class SelectTagActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not just back, runs result(), which finishes the activity.
-        result();
+        // Back runs result(), which finishes the activity; other keys do what they always do.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            result();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
     public void result(){
-        // Appends the checked tags to the tags field.
+        // Fills the tags field with the checked tags.
+        tags.clear();
         for (PlanTag planTag : selectTagAdapter.getList()) {
             if(planTag.isChekc){
                 tags.add(planTag);

@@ -21,6 +21,7 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
@@ -176,6 +177,50 @@ public class PlanJobsTest extends PlanTest {
         lastToast("删除成功");
         assertNull(plan("晚饭做红烧肉"));
         await(() -> page.findViewById(R.id.emptyTv).isShown());
+    }
+
+    /** J32, J31: deletes on each page and in the editor, and an edit, that the server never got: the message shows, no dialog stays up, the plan stays. */
+    @Test
+    public void changesTheServerNeverGotKeepThePlan() {
+        allowCalendar();
+        PlanMainActivity a = plansScreen(R.id.rili);
+        int[] headers = {R.id.rili, R.id.tag, R.id.four};
+        Class<?>[] pages = {CalendarPlanFragment.class, AllPlanFragment.class, PlanFourQuadrantFragment.class};
+        for (int i = 0; i < 3; i++) {
+            tap(a, headers[i]);
+            View page = page(a, pages[i]);
+            pagesShow(a, "做早餐"); // the pages beside it load too, before the network goes
+            network(false);
+            click(row(page, "做早餐"), "删除");
+            confirm();
+            refused("网络异常，请稍后重试");
+            assertTrue(shows(page, "做早餐"));
+            network(true);
+        }
+        tap(a, R.id.rili);
+        pagesShow(a, "做早餐");
+        click(page(a, CalendarPlanFragment.class), "做早餐");
+        AddPlanActivity edit = next(a, AddPlanActivity.class);
+        network(false);
+        tap(edit, R.id.del);
+        confirm();
+        refused("网络异常，请稍后重试");
+        ((EditText) edit.findViewById(R.id.titleEdi)).setText("早餐改名");
+        tap(edit, R.id.save);
+        refused("修改失败");
+        assertFalse(edit.isFinishing());
+        network(true);
+        assertEquals(TODAY + " 08:00:00", plan("做早餐").getPlanTime());
+    }
+
+    static void pagesShow(PlanMainActivity a, String plan) {
+        await(() -> a.getSupportFragmentManager().getFragments().stream().allMatch(f -> f.getView() == null || shows(f.getView(), plan)));
+    }
+
+    static void refused(String message) {
+        lastToast(message);
+        ShadowToast.reset();
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     /** J33: the row's box marks a plan done (struck through) and undone again. */

@@ -32,8 +32,9 @@ public class TagSelectDialogViewHolder extends BaseView<PlanTag> {
     @Override
     public void bindView(PlanTag tag) {
         tagName.setText(tag.getTagName());
-        // Both views report the same tag, but the checked state is never set here. A box click
-        // toggles the box itself, while a name click leaves the box unchanged.
+        // Both views report the same tag, and the box shows the tag's own checked state. A box
+        // click toggles the box itself, while a name click leaves the box unchanged.
+        compatCheckBox.setChecked(tag.isChekc);
         compatCheckBox.setOnClickListener(v -> {
             if (onPlanTagCheckListener != null) {
                 onPlanTagCheckListener.OnCheck(tag);

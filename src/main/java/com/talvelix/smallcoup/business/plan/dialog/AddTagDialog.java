@@ -64,7 +64,7 @@ public class AddTagDialog extends Dialog {
                 }
                 // A tagId of zero or less means create. Any positive value renames that tag.
                 if (tagId <= 0) {
-                    PlanHttp.addTag(tagEdi.getText().toString(), (code, json, e) -> {
+                    PlanHttp.addTag(tagEdi.getText().toString().trim(), (code, json, e) -> {
                         // On a failed result the dialog stays open and the listener is not called,
                         // so the user can try again.
                         if (ResulJsonParse.getResultObj(json).isSuccess()) {
@@ -78,7 +78,7 @@ public class AddTagDialog extends Dialog {
                         }
                     });
                 } else {
-                    PlanHttp.updataTag(tagId, tagEdi.getText().toString(), (code, json, e) -> {
+                    PlanHttp.updataTag(tagId, tagEdi.getText().toString().trim(), (code, json, e) -> {
                         if (ResulJsonParse.getResultObj(json).isSuccess()) {
                             CommonUtil.showShortToast(getContext(), "修改成功");
                             if (onClickListener != null) {
