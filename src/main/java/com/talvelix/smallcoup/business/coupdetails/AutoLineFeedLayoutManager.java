@@ -48,8 +48,8 @@ public class AutoLineFeedLayoutManager extends LinearLayoutManager {
             itemHeight = getDecoratedMeasuredHeight(itemView) + itemParams.topMargin + itemParams.bottomMargin;
 
             // offsetX is now this item's right edge, margins included, and is checked against
-            // getWidth().
-            // An item wider than the parent stays on a row of its own rather than leaving it empty.
+            // getWidth(). An item wider than the parent that starts a row stays on that row
+            // rather than leaving it empty.
             offsetX += itemWidth;
             if (offsetX <= getWidth() || offsetX == itemWidth) {
                 //左上右下(带有ItemDecoration)
