@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 设置 and the 我的 entries: J4, J5, J6, J41–J44, J50. */
+/** 设置 and the 我的 entries. */
 public class AccountJobsTest extends AppTest {
 
     static View me() {

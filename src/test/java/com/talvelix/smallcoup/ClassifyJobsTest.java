@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: recipe types as tabs (J24), channel editing (J25) and the article screen (J26). */
+/** Recipe types as tabs, channel editing and the article screen. */
 public class ClassifyJobsTest extends AppTest {
 
     @After

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the 收藏 tab, collect folders and the basket (J14-J18, J47). */
+/** The 收藏 tab, collect folders and the basket. */
 public class CollectJobsTest extends AppTest {
 
     static final List<ActivityController<?>> opened = new ArrayList<>();

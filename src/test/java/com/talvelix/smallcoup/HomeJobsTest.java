@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7-J10: the 首页 tab (recommend feed, follows feed), search and messages. */
+/** The 首页 tab (recommend feed, follows feed), search and messages. */
 public class HomeJobsTest extends AppTest {
 
     // ---- helpers shared with RecipeJobsTest

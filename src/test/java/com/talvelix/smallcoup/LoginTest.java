@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 register, J3 log in through the login gate (issue 6), and the checks these screens make. */
+/** Register, log in through the login gate, and the checks these screens make. */
 public class LoginTest extends AppTest {
 
     static final String PHONE = "13800000000";

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J13, J19-J22, J36, J38: recipe details and what it opens, profiles, my works, history. */
+/** Recipe details and what it opens, profiles, my works, history. */
 public class RecipeJobsTest extends AppTest {
 
     static CoupDetailsActivity details(int id) {

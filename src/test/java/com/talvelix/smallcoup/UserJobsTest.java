@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的 profile and people: J37 profile and avatar, J39 fans, J40 follows, J19 follow from a user's page. */
+/** 我的 profile and people: profile and avatar, fans, follows, follow from a user's page. */
 public class UserJobsTest extends AppTest {
 
     @Test

@@ -32,10 +32,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Plan jobs (issue 10): J27–J35, J49, J23, from the launcher or the screen's own start. */
+/** Plan jobs, from the launcher or the screen's own start. */
 public class PlanJobsTest extends PlanTest {
 
-    /** J27: dots on plan dates, the picked day's plans, week/month, a date from the title, 今天, an empty day. */
+    /** Dots on plan dates, the picked day's plans, week/month, a date from the title, 今天, an empty day. */
     @Test
     public void calendarShowsPlansOfPickedDay() throws Exception {
         PlanMainActivity a = openPlans();
@@ -66,7 +66,7 @@ public class PlanJobsTest extends PlanTest {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.today).getVisibility());
     }
 
-    /** J28: the tag picked in the title filters the list. */
+    /** The tag picked in the title filters the list. */
     @Test
     public void tagPageListsPlansOfPickedTag() throws Exception {
         PlanMainActivity a = plansScreen(R.id.tag);
@@ -79,7 +79,7 @@ public class PlanJobsTest extends PlanTest {
         assertTrue(shows(page, "去超市买菜") && shows(page, "周末烤蛋糕") && !shows(page, "朋友聚餐"));
     }
 
-    /** J29: today's plans by grade, then tomorrow's from the title picker. */
+    /** Today's plans by grade, then tomorrow's from the title picker. */
     @Test
     public void fourQuadrantsSortPlansByGrade() throws Exception {
         PlanMainActivity a = plansScreen(R.id.four);
@@ -95,7 +95,7 @@ public class PlanJobsTest extends PlanTest {
         assertTrue(page.findViewById(R.id.importUrgentEmpty).isShown());
     }
 
-    /** J30: a new plan with date, time, grade and tag; server, device calendar, dots and badge. */
+    /** A new plan with date, time, grade and tag; server, device calendar, dots and badge. */
     @Test
     public void createPlan() throws Exception {
         allowCalendar();
@@ -133,7 +133,7 @@ public class PlanJobsTest extends PlanTest {
         await(() -> marks(a).contains(day.toString()));
     }
 
-    /** J31: edit an untagged plan's name and time from its calendar row. */
+    /** Edit an untagged plan's name and time from its calendar row. */
     @Test
     public void editPlan() throws Exception {
         allowCalendar();
@@ -157,7 +157,7 @@ public class PlanJobsTest extends PlanTest {
         await(() -> shows(page, "晚饭做可乐鸡翅"));
     }
 
-    /** J32: delete by swiping a row, and from the edit screen. */
+    /** Delete by swiping a row, and from the edit screen. */
     @Test
     public void deletePlan() throws Exception {
         PlanMainActivity a = plansScreen(R.id.rili);
@@ -179,7 +179,7 @@ public class PlanJobsTest extends PlanTest {
         await(() -> page.findViewById(R.id.emptyTv).isShown());
     }
 
-    /** J32, J31: deletes on each page and in the editor, and an edit, that the server never got: the message shows, no dialog stays up, the plan stays. */
+    /** Deletes on each page and in the editor, and an edit, that the server never got: the message shows, no dialog stays up, the plan stays. */
     @Test
     public void changesTheServerNeverGotKeepThePlan() {
         allowCalendar();
@@ -223,7 +223,7 @@ public class PlanJobsTest extends PlanTest {
         await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
-    /** J33: the row's box marks a plan done (struck through) and undone again. */
+    /** The row's box marks a plan done (struck through) and undone again. */
     @Test
     public void markPlanDoneAndUndone() {
         PlanMainActivity a = plansScreen(R.id.rili);
@@ -238,7 +238,7 @@ public class PlanJobsTest extends PlanTest {
         await(() -> (find(page, "做早餐").getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) == 0);
     }
 
-    /** J49: the details screen marks done, opens the editor, deletes. */
+    /** The details screen marks done, opens the editor, deletes. */
     @Test
     public void planDetails() {
         login();
@@ -279,7 +279,7 @@ public class PlanJobsTest extends PlanTest {
         return IntStream.range(0, row.getChildCount()).mapToObj(i -> ((TextView) row.getChildAt(i)).getText()).collect(Collectors.joining(","));
     }
 
-    /** J34: new, renamed and deleted tags in the tag sheet, then one picked. */
+    /** New, renamed and deleted tags in the tag sheet, then one picked. */
     @Test
     public void manageTags() {
         login();
@@ -308,7 +308,7 @@ public class PlanJobsTest extends PlanTest {
         assertFalse(tags.isShowing());
     }
 
-    /** J35: a quadrant's + opens the editor with its grade; another grade is picked and saved. */
+    /** A quadrant's + opens the editor with its grade; another grade is picked and saved. */
     @Test
     public void setGrade() throws Exception {
         allowCalendar();
@@ -329,7 +329,7 @@ public class PlanJobsTest extends PlanTest {
         await(() -> shows(page.findViewById(R.id.noImportantNoUrgent), "擦桌子"));
     }
 
-    /** J23: recipe details → 计划 → a plan linked to the recipe, whose editor links back. */
+    /** Recipe details → 计划 → a plan linked to the recipe, whose editor links back. */
     @Test
     public void addRecipeToPlan() {
         allowCalendar();

@@ -52,7 +52,7 @@ import java.util.function.Consumer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Screens, pickers, rows and server reads shared by the plan tests (issue 10). */
+/** Screens, pickers, rows and server reads shared by the plan tests. */
 @Config(qualifiers = "w360dp-h1600dp")
 public abstract class PlanTest extends AppTest {
 
