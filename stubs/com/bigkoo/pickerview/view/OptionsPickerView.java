@@ -36,10 +36,10 @@ public class OptionsPickerView<T> extends BasePickerView {
     /** Refills column i (and the ones after it) from the rows picked to its left. */
     private void fill(int i) {
         if (i > 2) return;
-        int a = columns[0].getValue(), b = columns[1].getValue();
+        int first = columns[0].getValue(), second = columns[1].getValue();
         List<T> list = i == 0 ? items1
-                : i == 1 ? (items2 == null || a >= items2.size() ? null : items2.get(a))
-                : (items3 == null || a >= items3.size() || b >= items3.get(a).size() ? null : items3.get(a).get(b));
+                : i == 1 ? (items2 == null || first >= items2.size() ? null : items2.get(first))
+                : (items3 == null || first >= items3.size() || second >= items3.get(first).size() ? null : items3.get(first).get(second));
         String[] texts = new String[list == null ? 0 : list.size()];
         for (int j = 0; j < texts.length; j++) {
             T item = list.get(j);
