@@ -578,9 +578,9 @@ public class StubServer {
                 case "4": from = d.withDayOfMonth(1); to = d.withDayOfMonth(d.lengthOfMonth()); break;
                 default: return fail("时间类型错误");
             }
-            String a = from.toString(), b = to + " 23:59:59";
+            String first = from.toString(), last = to + " 23:59:59";
             return ok(sort(all("plans", p -> p.getIntValue("uid") == r.i("uid") && (r.i("grade") == 0 || p.getIntValue("grade") == r.i("grade"))
-                    && p.getString("planTime").compareTo(a) >= 0 && p.getString("planTime").compareTo(b) <= 0), BY_TIME)
+                    && p.getString("planTime").compareTo(first) >= 0 && p.getString("planTime").compareTo(last) <= 0), BY_TIME)
                     .stream().map(this::plan).collect(Collectors.toList()));
         });
         on("GET plan/getAllPlanTime", r -> ok(t("plans").stream().map(p -> p.getString("planTime").substring(0, 10) + " 00:00:00")
