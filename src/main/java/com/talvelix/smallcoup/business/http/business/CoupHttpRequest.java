@@ -6,7 +6,6 @@ import com.talvelix.smallcoup.business.entity.CoupTypeEntity;
 import com.talvelix.smallcoup.business.http.IHashMap;
 
 import java.util.List;
-import java.util.Map;
 
 public class CoupHttpRequest {
 
@@ -36,7 +35,7 @@ public class CoupHttpRequest {
      * @param listener
      */
     public static void addCoup(IHashMap<String,Object> map, OnHttpResponseListener listener) {
-        HttpManager.getInstance().post((Map<String, Object>) (Map) map, "coup/add", 0, listener);
+        HttpManager.getInstance().post(map, "coup/add", 0, listener);
     }
 
     /**
