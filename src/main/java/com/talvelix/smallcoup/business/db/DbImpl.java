@@ -57,7 +57,7 @@ public class DbImpl {
     public List<CoupEntity> getInfoList() {
         try {
             if (db != null) {
-                List<CoupEntity> lis = db.selector(CoupEntity.class).findAll();
+                List<CoupEntity> rows = db.selector(CoupEntity.class).findAll();
                 long count = db.selector(CoupEntity.class).count();
                 if (infoList == null) {
                     infoList = new ArrayList<>();
@@ -65,8 +65,8 @@ public class DbImpl {
                 if (infoList != null) {
                     infoList.clear();
                 }
-                if (lis != null) {
-                    infoList.addAll(lis);
+                if (rows != null) {
+                    infoList.addAll(rows);
                 }
             }
         } catch (DbException e) {
@@ -98,8 +98,8 @@ public class DbImpl {
      */
     public void update(CoupEntity coupEntity) {
         try {
-            CoupEntity firstEventVO = db.selector(CoupEntity.class).where("coup_id", "=", Integer.valueOf(coupEntity.getId())).findFirst();
-            if (firstEventVO == null) {
+            CoupEntity existing = db.selector(CoupEntity.class).where("coup_id", "=", Integer.valueOf(coupEntity.getId())).findFirst();
+            if (existing == null) {
                 db.saveBindingId(coupEntity);
             }
             L.e("--------插入成功----------->" + coupEntity.getCoupName());
