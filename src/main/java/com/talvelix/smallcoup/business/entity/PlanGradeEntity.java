@@ -51,14 +51,14 @@ public class PlanGradeEntity extends BaseModel{
     /**
      * Same mapping as getColor() but for a raw value; keep the two in step.
      */
-    public static int getColor(int p) {
-        if (p == 1) {
+    public static int getColor(int priority) {
+        if (priority == 1) {
             return R.color.c_urgent_color;
-        } else if (p == 2) {
+        } else if (priority == 2) {
             return R.color.important_no_urgent_text_color;
-        } else if (p == 3) {
+        } else if (priority == 3) {
             return R.color.no_important_urgent_text_color;
-        } else if (p == 4) {
+        } else if (priority == 4) {
             return R.color.no_important_no_urgent_text_color;
         }
         return R.color.c_333333;
@@ -68,14 +68,14 @@ public class PlanGradeEntity extends BaseModel{
      * Quadrant labels: 1 is important and urgent, 2 important not urgent, 3 urgent not important,
      * 4 neither. Any other value gives "无".
      */
-    public static String getEmptyName(int p) {
-        if (p == 1) {
+    public static String getEmptyName(int priority) {
+        if (priority == 1) {
             return "重要紧急";
-        } else if (p == 2) {
+        } else if (priority == 2) {
             return "重要不紧急";
-        } else if (p == 3) {
+        } else if (priority == 3) {
             return "不重要紧急";
-        } else if (p == 4) {
+        } else if (priority == 4) {
             return "不重要不紧急";
         }
         return "无";
