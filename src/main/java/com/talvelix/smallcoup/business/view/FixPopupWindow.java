@@ -16,7 +16,7 @@ public class FixPopupWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visible = new Rect();
             anchor.getWindowVisibleDisplayFrame(visible);
             int[] location = new int[2];
