@@ -41,8 +41,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        String data = getIntent().getStringExtra("data");
-        mianView.loadUrl(data);
+        mianView.loadUrl(getIntent().getStringExtra("data"));
     }
 
     public void createWebView(WebView view) {
