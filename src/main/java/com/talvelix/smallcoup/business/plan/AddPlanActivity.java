@@ -27,7 +27,6 @@ import com.talvelix.smallcoup.business.entity.CoupEntity;
 import com.talvelix.smallcoup.business.entity.PlanEntity;
 import com.talvelix.smallcoup.business.entity.PlanGradeEntity;
 import com.talvelix.smallcoup.business.entity.PlanTag;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.http.business.CollectHttpRequest;
 import com.talvelix.smallcoup.business.http.business.PlanHttp;
 import com.talvelix.smallcoup.business.login.LoginActivity;
@@ -339,7 +338,7 @@ public class AddPlanActivity extends BaseActivity {
     }
 
     public void ediPlan(String value) {
-        PlanHttp.planUpdata(planEntity.getId(), ((User) ACacheIpm.getUser()).id, planEntity.getPlanTime(), titleEdi.getText().toString(), "", planEntity.getGrade(), value, (resultCode, result, error) -> {
+        PlanHttp.planUpdata(planEntity.getId(), ACacheIpm.getUser().id, planEntity.getPlanTime(), titleEdi.getText().toString(), "", planEntity.getGrade(), value, (resultCode, result, error) -> {
             // A failed update keeps the screen open with the edits.
             if (!ResulJsonParse.getResultObj(result).isSuccess()) {
                 dismissProgressDialog();
@@ -360,7 +359,7 @@ public class AddPlanActivity extends BaseActivity {
 
     public void addPlan() {
         // -1 is sent as the coup id when no coup is linked.
-        CollectHttpRequest.addPlan(coupEntity != null ? coupEntity.getId() : -1, ((User) ACacheIpm.getUser()).id, time, titleEdi.getText().toString(), "", grades, tag.getTagValue(), (resultCode, result, error) -> {
+        CollectHttpRequest.addPlan(coupEntity != null ? coupEntity.getId() : -1, ACacheIpm.getUser().id, time, titleEdi.getText().toString(), "", grades, tag.getTagValue(), (resultCode, result, error) -> {
             if (ResulJsonParse.getResultObj(result).isSuccess()) {
                 EventBus.getDefault().post(new BusEntity(3));
                 String title = titleEdi.getText().toString();

@@ -15,7 +15,6 @@ import com.talvelix.smallcoup.base.mvp.ui.fragment.BaseHttpRecyclerFragment;
 import com.talvelix.smallcoup.base.utils.toast.CommonUtil;
 import com.talvelix.smallcoup.business.entity.BusEntity;
 import com.talvelix.smallcoup.business.entity.PlanEntity;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.http.business.PlanHttp;
 import com.talvelix.smallcoup.business.plan.adapter.AllPlanAdapter;
 import com.talvelix.smallcoup.business.plan.adapter.AllPlanViewHolder;
@@ -165,7 +164,7 @@ public class AllPlanFragment extends BaseHttpRecyclerFragment<PlanEntity, AllPla
 
             @Override
             public void refreshAdapter() {
-                ((AllPlanAdapter) AllPlanFragment.this.adapter).refresh(list);
+                AllPlanFragment.this.adapter.refresh(list);
                 showEmpty();
             }
         });
@@ -178,7 +177,7 @@ public class AllPlanFragment extends BaseHttpRecyclerFragment<PlanEntity, AllPla
             if (TextUtils.isEmpty(tagValue) || tagValue.equals("-1")) {
                 tagValue = "";
             }
-            PlanHttp.getTagPlanList(ACacheIpm.getUser() != null ? ((User) ACacheIpm.getUser()).id : 0, pageIndex, tagValue, this);
+            PlanHttp.getTagPlanList(ACacheIpm.getUser() != null ? ACacheIpm.getUser().id : 0, pageIndex, tagValue, this);
         } else {
             showEmpty();
         }

@@ -22,7 +22,6 @@ import com.talvelix.smallcoup.base.utils.time.TimeUtil;
 import com.talvelix.smallcoup.base.utils.toast.CommonUtil;
 import com.talvelix.smallcoup.business.entity.BusEntity;
 import com.talvelix.smallcoup.business.entity.PlanEntity;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.http.business.CollectHttpRequest;
 import com.talvelix.smallcoup.business.http.business.PlanHttp;
 import com.talvelix.smallcoup.business.plan.adapter.AllPlanAdapter;
@@ -253,7 +252,7 @@ public class CalendarPlanFragment extends BaseFragment implements OnPlanChange {
     public void getData(String date) {
         if (ACacheIpm.getUser() != null) {
             // Asks for the picked day starting at midnight, as "yyyy-MM-dd 00:00:00".
-            CollectHttpRequest.getTodayPlanList(((User) ACacheIpm.getUser()).id, date + " 00:00:00", 0, new OnHttpResponseListener() {
+            CollectHttpRequest.getTodayPlanList(ACacheIpm.getUser().id, date + " 00:00:00", 0, new OnHttpResponseListener() {
                 @Override
                 public void onHttpResponse(int requestCode, String resultJson, Exception e) {
                     List<PlanEntity> objs = ResulJsonParse.getObjs(resultJson, PlanEntity.class);

@@ -18,7 +18,6 @@ import com.talvelix.smallcoup.base.mvp.ui.fragment.BaseFragment;
 import com.talvelix.smallcoup.base.utils.toast.CommonUtil;
 import com.talvelix.smallcoup.business.entity.BusEntity;
 import com.talvelix.smallcoup.business.entity.PlanEntity;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.http.business.PlanHttp;
 import com.talvelix.smallcoup.business.plan.adapter.FourPlanAdapter;
 import com.talvelix.smallcoup.business.plan.adapter.FourPlanViewHolder;
@@ -258,7 +257,7 @@ public class PlanFourQuadrantFragment extends BaseFragment implements OnPlanChan
      */
     public void getData(String type) {
         if (ACacheIpm.getUser() != null) {
-            PlanHttp.getFourPlan(((User) ACacheIpm.getUser()).id, 0, type, ((httpCode, httpResult, volleyError) -> {
+            PlanHttp.getFourPlan(ACacheIpm.getUser().id, 0, type, ((httpCode, httpResult, volleyError) -> {
                 // A null result leaves all four lists empty, so every quadrant shows its empty
                 // text.
                 List<PlanEntity> planEntities = ResulJsonParse.getObjs(httpResult, PlanEntity.class);

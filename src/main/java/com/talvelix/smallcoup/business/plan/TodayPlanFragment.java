@@ -75,7 +75,7 @@ public class TodayPlanFragment extends BaseHttpRecyclerFragment<PlanEntity, AllP
 
     @Override
     public void getListAsync(int page) {
-        User user = (User) ACacheIpm.getUser();
+        User user = ACacheIpm.getUser();
         // Without a cached user, no request is sent and the list stays empty.
         if (user != null) {
             CollectHttpRequest.getTodayPlanList(user.id,time, page, this);
