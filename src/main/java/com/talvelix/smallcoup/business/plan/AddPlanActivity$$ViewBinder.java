@@ -59,7 +59,7 @@ public class AddPlanActivity$$ViewBinder<T extends com.talvelix.smallcoup.busine
       // coupLayout and del are both fields and click targets, so each is looked up once and then
       // cast.
       view = finder.findRequiredView(source, R.id.coupLayout, "field 'coupLayout' and method 'startCoupDetails'");
-      target.coupLayout = (LinearLayout) finder.castView(view, R.id.coupLayout, "field 'coupLayout'");
+      target.coupLayout = finder.castView(view, R.id.coupLayout, "field 'coupLayout'");
       view2131361990 = view;
       // DebouncingOnClickListener debounces repeated taps before calling the activity method.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class AddPlanActivity$$ViewBinder<T extends com.talvelix.smallcoup.busine
         }
       });
       view = finder.findRequiredView(source, R.id.del, "field 'del' and method 'del'");
-      target.del = (TextView) finder.castView(view, R.id.del, "field 'del'");
+      target.del = finder.castView(view, R.id.del, "field 'del'");
       view2131362007 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

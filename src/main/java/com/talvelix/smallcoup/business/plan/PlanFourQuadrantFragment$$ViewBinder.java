@@ -41,24 +41,24 @@ public class PlanFourQuadrantFragment$$ViewBinder<T extends com.talvelix.smallco
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.importUrgentListView = (SwipeRecyclerView) finder.findRequiredViewAsType(source,
+            target.importUrgentListView = finder.findRequiredViewAsType(source,
                     R.id.importUrgent, "field 'importUrgentListView'", SwipeRecyclerView.class);
-            target.importantNoUrgentListView = (SwipeRecyclerView) finder
+            target.importantNoUrgentListView = finder
                     .findRequiredViewAsType(source, R.id.importantNoUrgent,
                             "field 'importantNoUrgentListView'", SwipeRecyclerView.class);
-            target.noImportantUrgentListView = (SwipeRecyclerView) finder
+            target.noImportantUrgentListView = finder
                     .findRequiredViewAsType(source, R.id.noImportantUrgent,
                             "field 'noImportantUrgentListView'", SwipeRecyclerView.class);
-            target.noImportantNoUrgentListView = (SwipeRecyclerView) finder
+            target.noImportantNoUrgentListView = finder
                     .findRequiredViewAsType(source, R.id.noImportantNoUrgent,
                             "field 'noImportantNoUrgentListView'", SwipeRecyclerView.class);
-            target.importUrgentEmpty = (TextView) finder.findRequiredViewAsType(source,
+            target.importUrgentEmpty = finder.findRequiredViewAsType(source,
                     R.id.importUrgentEmpty, "field 'importUrgentEmpty'", TextView.class);
-            target.importantNoUrgentEmpty = (TextView) finder.findRequiredViewAsType(source,
+            target.importantNoUrgentEmpty = finder.findRequiredViewAsType(source,
                     R.id.importantNoUrgentEmpty, "field 'importantNoUrgentEmpty'", TextView.class);
-            target.noImportantUrgentEmpty = (TextView) finder.findRequiredViewAsType(source,
+            target.noImportantUrgentEmpty = finder.findRequiredViewAsType(source,
                     R.id.noImportantUrgentEmpty, "field 'noImportantUrgentEmpty'", TextView.class);
-            target.noImportantNoUrgentEmpty = (TextView) finder
+            target.noImportantNoUrgentEmpty = finder
                     .findRequiredViewAsType(source, R.id.noImportantNoUrgentEmpty,
                             "field 'noImportantNoUrgentEmpty'", TextView.class);
             view1 = finder.findRequiredView(source, R.id.addUrgentTv, "method 'addPlan'");

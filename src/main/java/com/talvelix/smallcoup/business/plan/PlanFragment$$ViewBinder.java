@@ -29,11 +29,11 @@ public class PlanFragment$$ViewBinder<T extends com.talvelix.smallcoup.business.
 
             // Each lookup fails if the id is missing or the view has another type, so the layout
             // must declare all three views.
-            target.viewPager = (ViewPager) finder.findRequiredViewAsType(source, R.id.viewpager,
+            target.viewPager = finder.findRequiredViewAsType(source, R.id.viewpager,
                     "field 'viewPager'", ViewPager.class);
-            target.tabLayout = (SlidingTabLayout) finder.findRequiredViewAsType(source,
+            target.tabLayout = finder.findRequiredViewAsType(source,
                     R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
-            target.miui10Calendar = (Miui10Calendar) finder.findRequiredViewAsType(source,
+            target.miui10Calendar = finder.findRequiredViewAsType(source,
                     R.id.micalend, "field 'miui10Calendar'", Miui10Calendar.class);
         }
 
