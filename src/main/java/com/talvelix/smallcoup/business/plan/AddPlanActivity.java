@@ -159,8 +159,7 @@ public class AddPlanActivity extends BaseActivity {
             gradeTv.setText(PlanGradeEntity.getEmptyName(planEntity.getGrade()));
             gradeTv.setTextColor(getResources().getColor(PlanGradeEntity.getColor(planEntity.getGrade())));
             if (!TextUtils.isEmpty(planEntity.getTag())) {
-                String name = planEntity.getTagName();
-                selectTagTv.setText(name);
+                selectTagTv.setText(planEntity.getTagName());
             }
             // A coup link is shown only when both a positive id and a non-empty name are present.
             if (planEntity.getCoupId() > 0 && !TextUtils.isEmpty(planEntity.getCoupName())) {

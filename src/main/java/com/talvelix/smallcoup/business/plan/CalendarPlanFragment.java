@@ -231,8 +231,7 @@ public class CalendarPlanFragment extends BaseFragment implements OnPlanChange {
             if (objs != null) {
                 List<String> list = new ArrayList<>(objs.size());
                 for (Date time : objs) {
-                    String yyMMdd = TimeUtil.getYYMMDDdate(time);
-                    list.add(yyMMdd);
+                    list.add(TimeUtil.getYYMMDDdate(time));
                 }
                 // The cast expects the calendar's painter to be InnerPainter.
                 InnerPainter innerPainter = (InnerPainter) miui10Calendar.getCalendarPainter();

@@ -160,8 +160,7 @@ public class PlanDetailsActivity extends BaseActivity {
                 dialog.cancel();
             }
         });
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     /**

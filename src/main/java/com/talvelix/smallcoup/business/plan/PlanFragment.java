@@ -104,8 +104,7 @@ public class PlanFragment extends BaseFragment {
 
         mFragments.add(AllPlanFragment.getInstance());
         mFragments.add(TodayPlanFragment.getInstance(false, "2021-09-17"));
-        MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(getChildFragmentManager(), titles, mFragments);
-        viewPager.setAdapter(myViewPagerAdapter);
+        viewPager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager(), titles, mFragments));
         tabLayout.setViewPager(viewPager);
         // Opens on index 1, the "今天" tab, rather than the first tab.
         tabLayout.setCurrentTab(1);

@@ -52,8 +52,7 @@ public class SelectTagActivity extends BaseActivity {
             public void rightBtnOnClick() {
                 // Passes 0 here, where the edit path passes the tag's id. The callback reloads the
                 // list.
-                AddTagDialog dialog = new AddTagDialog(context, (v)-> initData(), selectTagAdapter.getList(),0);
-                dialog.show();
+                new AddTagDialog(context, (v)-> initData(), selectTagAdapter.getList(),0).show();
             }
         });
         titleBar.setBackOnClickListen(()->result());
@@ -65,8 +64,8 @@ public class SelectTagActivity extends BaseActivity {
                 public void onDel() {delTag((PlanTag) Tagview.getTag());}
 
                 @Override
-                public void onUpdate() {AddTagDialog dialog = new AddTagDialog(context, (v)-> initData(),
-                        selectTagAdapter.getList(),((PlanTag) Tagview.getTag()).id);dialog.show();}});
+                public void onUpdate() {new AddTagDialog(context, (v)-> initData(),
+                        selectTagAdapter.getList(),((PlanTag) Tagview.getTag()).id).show();}});
 
             ediTagDialog.showAsDropDown(Tagview);
         });
