@@ -236,10 +236,10 @@ public class AllPlanFragment extends BaseHttpRecyclerFragment<PlanEntity, AllPla
     }
 
     @Override
-    public void onChange(int index, boolean toToday, String... object) {
+    public void onChange(int index, boolean toToday, String... values) {
         // The first string argument is the tag value; a call with no strings throws
         // ArrayIndexOutOfBoundsException.
-        tagValue = object[0];
+        tagValue = values[0];
         //直接刷新
         onRefresh();
     }

@@ -320,13 +320,13 @@ public class CalendarPlanFragment extends BaseFragment implements OnPlanChange {
     }
 
     @Override
-    public void onChange(int index, boolean toToday, String... object) {
-        // Called by the host. true moves to today; otherwise object[0] must be a date string the
+    public void onChange(int index, boolean toToday, String... values) {
+        // Called by the host. true moves to today; otherwise values[0] must be a date string the
         // calendar can jump to.
         if (toToday) {
             miui10Calendar.toToday();
         } else {
-            miui10Calendar.jumpDate(object[0]);
+            miui10Calendar.jumpDate(values[0]);
         }
     }
 }

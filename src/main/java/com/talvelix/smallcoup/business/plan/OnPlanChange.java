@@ -5,5 +5,5 @@ package com.talvelix.smallcoup.business.plan;
  * meaning each implementer sets.
  */
 public interface OnPlanChange {
-    void onChange(int index, boolean base, String... object);
+    void onChange(int index, boolean flag, String... values);
 }
