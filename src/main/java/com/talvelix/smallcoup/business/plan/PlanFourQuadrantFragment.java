@@ -216,7 +216,7 @@ public class PlanFourQuadrantFragment extends BaseFragment implements OnPlanChan
         CoupDialog.Builder builder = new CoupDialog.Builder(context);
         builder.setTitle("提示").setMessage("你确定删除吗?").setPositiveButtonListener(((dialog, which) -> {
             showProgressDialog("删除中\u00b7\u00b7\u00b7");
-            PlanHttp.delPlan(adapter.getItem(position).id, ((httpCode, httpResult, volleyError) -> {
+            PlanHttp.delPlan(adapter.getItem(position).id, ((httpCode, httpResult, error) -> {
                 if (ResulJsonParse.getResultObj(httpResult).isSuccess()) {
                     // The local removal updates the list at once; getData below then replaces all
                     // four lists with server data.
@@ -257,7 +257,7 @@ public class PlanFourQuadrantFragment extends BaseFragment implements OnPlanChan
      */
     public void getData(String type) {
         if (ACacheIpm.getUser() != null) {
-            PlanHttp.getFourPlan(ACacheIpm.getUser().id, 0, type, ((httpCode, httpResult, volleyError) -> {
+            PlanHttp.getFourPlan(ACacheIpm.getUser().id, 0, type, ((httpCode, httpResult, error) -> {
                 // A null result leaves all four lists empty, so every quadrant shows its empty
                 // text.
                 List<PlanEntity> planEntities = ResulJsonParse.getObjs(httpResult, PlanEntity.class);
@@ -339,7 +339,7 @@ public class PlanFourQuadrantFragment extends BaseFragment implements OnPlanChan
     public void planComplete(FourPlanAdapter adapter, int position) {
         PlanHttp.planComplete(adapter.getItem(position).getId(),
                 adapter.getItem(position).getIsComplete() == 1 ? 0 : 1,
-                (httpCode, httpResult, volleyError) -> {
+                (httpCode, httpResult, error) -> {
                     if (ResulJsonParse.getResultObj(httpResult).isSuccess()) {
                         adapter.notifyItemChanged(position);
                         // Same flip rule as the request: 1 becomes 0, anything else becomes 1.
