@@ -27,21 +27,21 @@ public class AddPlanActivity$$ViewBinder<T extends com.talvelix.smallcoup.busine
   protected static class InnerUnbinder<T extends com.talvelix.smallcoup.business.plan.AddPlanActivity> implements Unbinder {
     protected T target;
 
-    private View view2131361990;
+    private View coupLayoutView;
 
-    private View view2131362007;
+    private View delView;
 
-    private View view2131361912;
+    private View backBtnView;
 
-    private View view2131362381;
+    private View selectTagView;
 
-    private View view2131362087;
+    private View gradeView;
 
-    private View view2131362000;
+    private View dateLayoutView;
 
-    private View view2131362473;
+    private View timeLayoutView;
 
-    private View view2131362353;
+    private View saveView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -60,7 +60,7 @@ public class AddPlanActivity$$ViewBinder<T extends com.talvelix.smallcoup.busine
       // cast.
       view = finder.findRequiredView(source, R.id.coupLayout, "field 'coupLayout' and method 'startCoupDetails'");
       target.coupLayout = finder.castView(view, R.id.coupLayout, "field 'coupLayout'");
-      view2131361990 = view;
+      coupLayoutView = view;
       // DebouncingOnClickListener debounces repeated taps before calling the activity method.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -70,7 +70,7 @@ public class AddPlanActivity$$ViewBinder<T extends com.talvelix.smallcoup.busine
       });
       view = finder.findRequiredView(source, R.id.del, "field 'del' and method 'del'");
       target.del = finder.castView(view, R.id.del, "field 'del'");
-      view2131362007 = view;
+      delView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class AddPlanActivity$$ViewBinder<T extends com.talvelix.smallcoup.busine
         }
       });
       view = finder.findRequiredView(source, R.id.backBtn, "method 'back'");
-      view2131361912 = view;
+      backBtnView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class AddPlanActivity$$ViewBinder<T extends com.talvelix.smallcoup.busine
         }
       });
       view = finder.findRequiredView(source, R.id.selectTag, "method 'selectTag'");
-      view2131362381 = view;
+      selectTagView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class AddPlanActivity$$ViewBinder<T extends com.talvelix.smallcoup.busine
         }
       });
       view = finder.findRequiredView(source, R.id.grade, "method 'grade'");
-      view2131362087 = view;
+      gradeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class AddPlanActivity$$ViewBinder<T extends com.talvelix.smallcoup.busine
         }
       });
       view = finder.findRequiredView(source, R.id.dateLayout, "method 'changeTime'");
-      view2131362000 = view;
+      dateLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class AddPlanActivity$$ViewBinder<T extends com.talvelix.smallcoup.busine
         }
       });
       view = finder.findRequiredView(source, R.id.timeLayout, "method 'timeLayout'");
-      view2131362473 = view;
+      timeLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class AddPlanActivity$$ViewBinder<T extends com.talvelix.smallcoup.busine
         }
       });
       view = finder.findRequiredView(source, R.id.save, "method 'save'");
-      view2131362353 = view;
+      saveView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -145,22 +145,22 @@ public class AddPlanActivity$$ViewBinder<T extends com.talvelix.smallcoup.busine
       target.coupLayout = null;
       target.del = null;
 
-      view2131361990.setOnClickListener(null);
-      view2131361990 = null;
-      view2131362007.setOnClickListener(null);
-      view2131362007 = null;
-      view2131361912.setOnClickListener(null);
-      view2131361912 = null;
-      view2131362381.setOnClickListener(null);
-      view2131362381 = null;
-      view2131362087.setOnClickListener(null);
-      view2131362087 = null;
-      view2131362000.setOnClickListener(null);
-      view2131362000 = null;
-      view2131362473.setOnClickListener(null);
-      view2131362473 = null;
-      view2131362353.setOnClickListener(null);
-      view2131362353 = null;
+      coupLayoutView.setOnClickListener(null);
+      coupLayoutView = null;
+      delView.setOnClickListener(null);
+      delView = null;
+      backBtnView.setOnClickListener(null);
+      backBtnView = null;
+      selectTagView.setOnClickListener(null);
+      selectTagView = null;
+      gradeView.setOnClickListener(null);
+      gradeView = null;
+      dateLayoutView.setOnClickListener(null);
+      dateLayoutView = null;
+      timeLayoutView.setOnClickListener(null);
+      timeLayoutView = null;
+      saveView.setOnClickListener(null);
+      saveView = null;
 
       this.target = null;
     }

@@ -27,13 +27,13 @@ public class PlanDetailsActivity$$ViewBinder<T extends PlanDetailsActivity> impl
     /**
      * The clicked views are kept so unbind can remove their listeners.
      */
-    private View view2131361912;
+    private View backBtnView;
 
-    private View view2131362040;
+    private View ediImageView;
 
-    private View view2131362008;
+    private View delImagView;
 
-    private View view2131361977;
+    private View completeView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -45,33 +45,33 @@ public class PlanDetailsActivity$$ViewBinder<T extends PlanDetailsActivity> impl
       // The field planDetailsView is bound to the id planDetailsLayout, so the two names differ.
       target.planDetailsView = finder.findRequiredViewAsType(source, R.id.planDetailsLayout, "field 'planDetailsView'", LinearLayout.class);
       target.tagsLayout = finder.findRequiredViewAsType(source, R.id.tagsLayout, "field 'tagsLayout'", LinearLayout.class);
-      view2131362040 = finder.findRequiredView(source, R.id.ediImage, "field 'ediImage' and method 'edi'");
-      target.ediImage = finder.castView(view2131362040, R.id.ediImage, "field 'ediImage'");
+      ediImageView = finder.findRequiredView(source, R.id.ediImage, "field 'ediImage' and method 'edi'");
+      target.ediImage = finder.castView(ediImageView, R.id.ediImage, "field 'ediImage'");
       // A debouncing listener ignores rapid repeat clicks.
-      view2131362040.setOnClickListener(new DebouncingOnClickListener() {
+      ediImageView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.edi();
         }
       });
-      view2131361977 = finder.findRequiredView(source, R.id.complete, "field 'complete' and method 'complete'");
-      target.complete = finder.castView(view2131361977, R.id.complete, "field 'complete'");
-      view2131361977.setOnClickListener(new DebouncingOnClickListener() {
+      completeView = finder.findRequiredView(source, R.id.complete, "field 'complete' and method 'complete'");
+      target.complete = finder.castView(completeView, R.id.complete, "field 'complete'");
+      completeView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.complete();
         }
       });
       // delImag and backBtn only get click handlers and no activity field.
-      view2131362008 = finder.findRequiredView(source, R.id.delImag, "method 'del'");
-      view2131362008.setOnClickListener(new DebouncingOnClickListener() {
+      delImagView = finder.findRequiredView(source, R.id.delImag, "method 'del'");
+      delImagView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.del();
         }
       });
-      view2131361912 = finder.findRequiredView(source, R.id.backBtn, "method 'back'");
-      view2131361912.setOnClickListener(new DebouncingOnClickListener() {
+      backBtnView = finder.findRequiredView(source, R.id.backBtn, "method 'back'");
+      backBtnView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.back();
@@ -94,14 +94,14 @@ public class PlanDetailsActivity$$ViewBinder<T extends PlanDetailsActivity> impl
 
       // Listeners are removed before the references are dropped, so the views no longer call into
       // the activity.
-      view2131362040.setOnClickListener(null);
-      view2131362040 = null;
-      view2131361977.setOnClickListener(null);
-      view2131361977 = null;
-      view2131362008.setOnClickListener(null);
-      view2131362008 = null;
-      view2131361912.setOnClickListener(null);
-      view2131361912 = null;
+      ediImageView.setOnClickListener(null);
+      ediImageView = null;
+      completeView.setOnClickListener(null);
+      completeView = null;
+      delImagView.setOnClickListener(null);
+      delImagView = null;
+      backBtnView.setOnClickListener(null);
+      backBtnView = null;
 
       this.target = null;
     }

@@ -29,10 +29,10 @@ public class PlanFourQuadrantFragment$$ViewBinder<T extends com.talvelix.smallco
      */
     protected static class InnerUnbinder<T extends PlanFourQuadrantFragment> implements Unbinder {
         protected T target;
-        private View view1;
-        private View view2;
-        private View view3;
-        private View view4;
+        private View addUrgentTvView;
+        private View addImportantNoUrgentTvView;
+        private View addNoImportantUrgentTvView;
+        private View addNoImportantNoUrgentTvView;
 
         /**
          * Each lookup fails if the id is missing or the view has another type. The layout must
@@ -61,33 +61,33 @@ public class PlanFourQuadrantFragment$$ViewBinder<T extends com.talvelix.smallco
             target.noImportantNoUrgentEmpty = finder
                     .findRequiredViewAsType(source, R.id.noImportantNoUrgentEmpty,
                             "field 'noImportantNoUrgentEmpty'", TextView.class);
-            view1 = finder.findRequiredView(source, R.id.addUrgentTv, "method 'addPlan'");
+            addUrgentTvView = finder.findRequiredView(source, R.id.addUrgentTv, "method 'addPlan'");
             // DebouncingOnClickListener ignores a second click that arrives before the first is
             // handled, so a fast double tap calls addPlan once.
-            view1.setOnClickListener(new DebouncingOnClickListener() {
+            addUrgentTvView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.addPlan(p0);
                 }
             });
-            view2 = finder.findRequiredView(source, R.id.addImportantNoUrgentTv,
+            addImportantNoUrgentTvView = finder.findRequiredView(source, R.id.addImportantNoUrgentTv,
                     "method 'addPlan'");
-            view2.setOnClickListener(new DebouncingOnClickListener() {
+            addImportantNoUrgentTvView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.addPlan(p0);
                 }
             });
-            view3 = finder.findRequiredView(source, R.id.addNoImportantUrgentTv, "method 'addPlan'");
-            view3.setOnClickListener(new DebouncingOnClickListener() {
+            addNoImportantUrgentTvView = finder.findRequiredView(source, R.id.addNoImportantUrgentTv, "method 'addPlan'");
+            addNoImportantUrgentTvView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.addPlan(p0);
                 }
             });
-            view4 = finder.findRequiredView(source, R.id.addNoImportantNoUrgentTv,
+            addNoImportantNoUrgentTvView = finder.findRequiredView(source, R.id.addNoImportantNoUrgentTv,
                     "method 'addPlan'");
-            view4.setOnClickListener(new DebouncingOnClickListener() {
+            addNoImportantNoUrgentTvView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.addPlan(p0);
@@ -112,14 +112,14 @@ public class PlanFourQuadrantFragment$$ViewBinder<T extends com.talvelix.smallco
 
             // Listeners are removed before the references are dropped, so the buttons no longer
             // point back at the fragment.
-            view1.setOnClickListener(null);
-            view1 = null;
-            view2.setOnClickListener(null);
-            view2 = null;
-            view3.setOnClickListener(null);
-            view3 = null;
-            view4.setOnClickListener(null);
-            view4 = null;
+            addUrgentTvView.setOnClickListener(null);
+            addUrgentTvView = null;
+            addImportantNoUrgentTvView.setOnClickListener(null);
+            addImportantNoUrgentTvView = null;
+            addNoImportantUrgentTvView.setOnClickListener(null);
+            addNoImportantUrgentTvView = null;
+            addNoImportantNoUrgentTvView.setOnClickListener(null);
+            addNoImportantNoUrgentTvView = null;
 
             // Clearing target last marks this binder as already unbound.
             this.target = null;

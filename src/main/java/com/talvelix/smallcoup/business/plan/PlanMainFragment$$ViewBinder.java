@@ -26,19 +26,19 @@ public class PlanMainFragment$$ViewBinder<T extends PlanMainFragment> implements
   protected static class InnerUnbinder<T extends PlanMainFragment> implements Unbinder {
     protected T target;
 
-    private View view2131362231;
+    private View moreView;
 
-    private View view2131362483;
+    private View todayView;
 
-    private View view2131362474;
+    private View timeTitleView;
 
-    private View view2131362341;
+    private View riliView;
 
-    private View view2131362436;
+    private View tagView;
 
-    private View view2131362074;
+    private View fourView;
 
-    private View view2131361886;
+    private View addBtnView;
 
     /**
      * Views that carry a click handler are kept in fields so unbind can detach their listeners.
@@ -50,7 +50,7 @@ public class PlanMainFragment$$ViewBinder<T extends PlanMainFragment> implements
       target.viewPager = finder.findRequiredViewAsType(source, R.id.collectViewpager, "field 'viewPager'", CustomViewPager.class);
       view = finder.findRequiredView(source, R.id.more, "field 'more' and method 'more'");
       target.more = finder.castView(view, R.id.more, "field 'more'");
-      view2131362231 = view;
+      moreView = view;
       // DebouncingOnClickListener drops a second click that arrives before the first one has been
       // handled.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class PlanMainFragment$$ViewBinder<T extends PlanMainFragment> implements
       target.forTxt = finder.findRequiredViewAsType(source, R.id.forTxt, "field 'forTxt'", TextView.class);
       view = finder.findRequiredView(source, R.id.today, "field 'today' and method 'today'");
       target.today = finder.castView(view, R.id.today, "field 'today'");
-      view2131362483 = view;
+      todayView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class PlanMainFragment$$ViewBinder<T extends PlanMainFragment> implements
       });
       view = finder.findRequiredView(source, R.id.timeTitle, "field 'timeTitle' and method 'timeTitle'");
       target.timeTitle = finder.castView(view, R.id.timeTitle, "field 'timeTitle'");
-      view2131362474 = view;
+      timeTitleView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class PlanMainFragment$$ViewBinder<T extends PlanMainFragment> implements
       target.fourTitle = finder.findRequiredViewAsType(source, R.id.fourTitle, "field 'fourTitle'", TextView.class);
       // rili, tag, four and addBtn are bound for clicks only and are not stored on the target.
       view = finder.findRequiredView(source, R.id.rili, "method 'rili'");
-      view2131362341 = view;
+      riliView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class PlanMainFragment$$ViewBinder<T extends PlanMainFragment> implements
         }
       });
       view = finder.findRequiredView(source, R.id.tag, "method 'tag'");
-      view2131362436 = view;
+      tagView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class PlanMainFragment$$ViewBinder<T extends PlanMainFragment> implements
         }
       });
       view = finder.findRequiredView(source, R.id.four, "method 'sxx'");
-      view2131362074 = view;
+      fourView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class PlanMainFragment$$ViewBinder<T extends PlanMainFragment> implements
         }
       });
       view = finder.findRequiredView(source, R.id.addBtn, "method 'addBtn'");
-      view2131361886 = view;
+      addBtnView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -146,20 +146,20 @@ public class PlanMainFragment$$ViewBinder<T extends PlanMainFragment> implements
 
       // Listeners are cleared before the references are dropped, so the views no longer call into
       // the target.
-      view2131362231.setOnClickListener(null);
-      view2131362231 = null;
-      view2131362483.setOnClickListener(null);
-      view2131362483 = null;
-      view2131362474.setOnClickListener(null);
-      view2131362474 = null;
-      view2131362341.setOnClickListener(null);
-      view2131362341 = null;
-      view2131362436.setOnClickListener(null);
-      view2131362436 = null;
-      view2131362074.setOnClickListener(null);
-      view2131362074 = null;
-      view2131361886.setOnClickListener(null);
-      view2131361886 = null;
+      moreView.setOnClickListener(null);
+      moreView = null;
+      todayView.setOnClickListener(null);
+      todayView = null;
+      timeTitleView.setOnClickListener(null);
+      timeTitleView = null;
+      riliView.setOnClickListener(null);
+      riliView = null;
+      tagView.setOnClickListener(null);
+      tagView = null;
+      fourView.setOnClickListener(null);
+      fourView = null;
+      addBtnView.setOnClickListener(null);
+      addBtnView = null;
 
       this.target = null;
     }
