@@ -159,16 +159,16 @@ public class PlanMainActivity extends BaseActivity implements OnPlanChange {
     public void initEvent() {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -302,13 +302,13 @@ public class PlanMainActivity extends BaseActivity implements OnPlanChange {
                     // The custom layout replaces the picker's own buttons. Submit must call
                     // returnData so the select listener fires before the dialog closes.
                     final TextView tvSubmit = v.findViewById(R.id.tv_finish);
-                    final TextView ivCancel = v.findViewById(R.id.cancle);
+                    final TextView tvCancel = v.findViewById(R.id.cancle);
                     tvSubmit.setOnClickListener(view -> {
                         pvCustomOptions.returnData();
                         pvCustomOptions.dismiss();
                     });
 
-                    ivCancel.setOnClickListener(view -> pvCustomOptions.dismiss());
+                    tvCancel.setOnClickListener(view -> pvCustomOptions.dismiss());
                 })
                 .isDialog(true)
                 .isAlphaGradient(true)
@@ -332,14 +332,14 @@ public class PlanMainActivity extends BaseActivity implements OnPlanChange {
             params.rightMargin = 0;
             pvCustomOptions.getDialogContainerLayout().setLayoutParams(params);
 
-            Display d = context.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+            Display display = context.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                WindowManager.LayoutParams params1 = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+                WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
                 // The dialog window is as wide as the display, since 0dp is subtracted.
-                params1.width = d.getWidth() - DensityUtil.dip2px(0);
-                params1.horizontalMargin = 0;
-                params1.verticalMargin = 0;
+                lp.width = display.getWidth() - DensityUtil.dip2px(0);
+                lp.horizontalMargin = 0;
+                lp.verticalMargin = 0;
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim); // 添加动画
                 dialogWindow.setGravity(Gravity.BOTTOM); // 此处可以设置dialog显示的位置
                 dialogWindow.setDimAmount(0.3f);
