@@ -364,11 +364,11 @@ public class AddPlanActivity extends BaseActivity {
                 String title = titleEdi.getText().toString();
                 long startTimes = TimeUtil.getStringToDate(time, YYHH) + startTime;
                 long endTimes = TimeUtil.getStringToDate(time, YYHH) + endTime;
-                long eventId = CalendarProviderManager.addCalendarEvent(AddPlanActivity.this,
+                long calendarResult = CalendarProviderManager.addCalendarEvent(AddPlanActivity.this,
                         new CalendarEvent(title, "", "妙招计划提醒", startTimes, endTimes, 0, null));
 
                 // The success toast appears only when addCalendarEvent returns 0.
-                if (eventId == 0) {
+                if (calendarResult == 0) {
                     CommonUtil.showShortToast(context, "添加成功");
                 }
                 dismissProgressDialog();
@@ -394,7 +394,7 @@ public class AddPlanActivity extends BaseActivity {
             type = new boolean[]{false, false, false, true, true, true};
         }
 
-        TimePickerView build = new TimePickerBuilder(context,
+        TimePickerView pvTime = new TimePickerBuilder(context,
                 (date, v) -> {
                     if (isDate) {
                         dateTv.setText(TimeUtil.getYYMMDDdate(date));
@@ -406,13 +406,13 @@ public class AddPlanActivity extends BaseActivity {
                     if (planEntity == null) {
                         time = getTimeStr(dateTv.getText().toString(), timeTv.getText().toString());
                     } else {
-                        String[] s = planEntity.getPlanTime().split(" ");
+                        String[] parts = planEntity.getPlanTime().split(" ");
                         if (isDate) {
-                            s[0] = dateTv.getText().toString();
+                            parts[0] = dateTv.getText().toString();
                         } else {
-                            s[1] = timeTv.getText().toString();
+                            parts[1] = timeTv.getText().toString();
                         }
-                        planEntity.setPlanTime(getTimeStr(s[0], s[1]));
+                        planEntity.setPlanTime(getTimeStr(parts[0], parts[1]));
                     }
                 })
                 .setType(type)
@@ -425,7 +425,7 @@ public class AddPlanActivity extends BaseActivity {
                 .setContentTextSize(18)
                 .isAlphaGradient(true)
                 .build();
-        Dialog mDialog = build.getDialog();
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
             // Full-width container pinned to the bottom, with no side margins, so the picker sits
             // flush with the screen edges.
@@ -435,7 +435,7 @@ public class AddPlanActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            build.getDialogContainerLayout().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 //修改动画样式
@@ -445,7 +445,7 @@ public class AddPlanActivity extends BaseActivity {
                 dialogWindow.setDimAmount(0.3f);
             }
         }
-        build.show();
+        pvTime.show();
     }
 
     @Override
@@ -460,8 +460,8 @@ public class AddPlanActivity extends BaseActivity {
      * Joins date and time with one space. Callers split on that space, so neither part may contain
      * one.
      */
-    public static String getTimeStr(String temp1, String temp2) {
-        return temp1 + " " + temp2;
+    public static String getTimeStr(String date, String time) {
+        return date + " " + time;
     }
 
 }

@@ -58,22 +58,22 @@ public class PlanFragment extends BaseFragment {
         List<String> pointList = Arrays.asList("2021-08-01", "2021-07-19", "20201-09-20", "2021-09-23", "2021-08-01");
         // The cast assumes the calendar's painter is an InnerPainter; any other painter throws
         // ClassCastException here.
-        InnerPainter timePicker = (InnerPainter) miui10Calendar.getCalendarPainter();
-        timePicker.setPointList(pointList);
+        InnerPainter innerPainter = (InnerPainter) miui10Calendar.getCalendarPainter();
+        innerPainter.setPointList(pointList);
 
         //数据map，key是时间，value是要替换的内容
         Map<String, String> map = new HashMap<>();
         map.put("2021-07-25", "测试");
         map.put("2021-07-23", "测试11111111111111");
         map.put("2021-07-24", "测试2");
-        timePicker.setReplaceLunarStrMap(map);
+        innerPainter.setReplaceLunarStrMap(map);
 
         //替换文字颜色的map，key是时间，value是颜色
         Map<String, Integer> mapColor = new HashMap<>();
         mapColor.put("2021-07-23", Color.RED);
         mapColor.put("2021-07-24", Color.GREEN);
         mapColor.put("2021-07-25", Color.parseColor("#000000"));
-        timePicker.setReplaceLunarColorMap(mapColor);
+        innerPainter.setReplaceLunarColorMap(mapColor);
 
         // Starts folded to a single week row.
         miui10Calendar.toWeek();

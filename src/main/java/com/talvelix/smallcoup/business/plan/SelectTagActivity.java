@@ -58,16 +58,16 @@ public class SelectTagActivity extends BaseActivity {
         titleBar.setBackOnClickListen(()->result());
 
         // Each row's view tag holds its PlanTag. The edit popup is anchored under that row.
-        selectTagAdapter = new SelectTagAdapter(context,(Tagview)->{
+        selectTagAdapter = new SelectTagAdapter(context,(moreView)->{
             EdiTagDialog ediTagDialog = new EdiTagDialog(context, new EdiTagDialog.OnDelOrUpdate() {
                 @Override
-                public void onDel() {delTag((PlanTag) Tagview.getTag());}
+                public void onDel() {delTag((PlanTag) moreView.getTag());}
 
                 @Override
                 public void onUpdate() {new AddTagDialog(context, (v)-> initData(),
-                        selectTagAdapter.getList(),((PlanTag) Tagview.getTag()).id).show();}});
+                        selectTagAdapter.getList(),((PlanTag) moreView.getTag()).id).show();}});
 
-            ediTagDialog.showAsDropDown(Tagview);
+            ediTagDialog.showAsDropDown(moreView);
         });
         tagListView.setAdapter(selectTagAdapter);
         tagListView.setLayoutManager(new LinearLayoutManager(context));

@@ -84,8 +84,8 @@ public class TodayPlanFragment extends BaseHttpRecyclerFragment<PlanEntity, AllP
     }
 
     @Override
-    public List<PlanEntity> parseArray(String t) {
-        return ResulJsonParse.getObjs(t, PlanEntity.class);
+    public List<PlanEntity> parseArray(String json) {
+        return ResulJsonParse.getObjs(json, PlanEntity.class);
     }
 
 }
