@@ -31,7 +31,6 @@ import com.talvelix.smallcoup.business.coupdetails.dialog.CreateCollectClassfiyD
 import com.talvelix.smallcoup.business.entity.BusEntity;
 import com.talvelix.smallcoup.business.entity.CollectClassifyEntity;
 import com.talvelix.smallcoup.business.entity.ResultBaseEntity;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.http.business.CollectHttpRequest;
 import com.talvelix.smallcoup.business.http.business.PlanHttp;
 import com.talvelix.smallcoup.business.login.LoginActivity;
@@ -182,7 +181,7 @@ implements CacheCallBack<CollectClassifyEntity> {
     public void getListAsync(int startPage) {
         // When logged out, the request still goes out with user id 0 and this fragment as
         // listener. The login toast is shown afterwards.
-        CollectHttpRequest.getCollectClassfiy(ACacheIpm.getUser() != null ? ((User)ACacheIpm.getUser()).id : 0,startPage,this);
+        CollectHttpRequest.getCollectClassfiy(ACacheIpm.getUser() != null ? ACacheIpm.getUser().id : 0,startPage,this);
 
         if( ACacheIpm.getUser() == null ){
             CommonUtil.showShortToast(context,"请先登录");

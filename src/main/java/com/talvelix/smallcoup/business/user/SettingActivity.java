@@ -12,7 +12,6 @@ import com.talvelix.smallcoup.base.manager.ResulJsonParse;
 import com.talvelix.smallcoup.base.mvp.ui.activity.BaseActivity;
 import com.talvelix.smallcoup.base.utils.toast.CommonUtil;
 import com.talvelix.smallcoup.business.entity.AppVersion;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.http.business.InitHttpRequest;
 import com.talvelix.smallcoup.business.http.business.UserHttpRequest;
 import com.talvelix.smallcoup.business.utils.DeviceUtils;
@@ -77,8 +76,7 @@ public class SettingActivity extends BaseActivity {
                     .setShowConentTv(true)
                     .setPositiveButtonListener((dialog, which) -> {
                         showProgressDialog("注销中··");
-                        // The cast assumes the cached user object is a User.
-                        UserHttpRequest.delUser(((User) ACacheIpm.getUser()).id, ACacheIpm.getUser().getPhone(), new OnHttpResponseListener() {
+                        UserHttpRequest.delUser(ACacheIpm.getUser().id, ACacheIpm.getUser().getPhone(), new OnHttpResponseListener() {
                             @Override
                             public void onHttpResponse(int nReqCode, String result, Exception error) {
                                 // The progress dialog is dismissed on every response; on failure

@@ -114,7 +114,7 @@ public class UserDetailsActivity extends BaseActivity {
         if (user == null) {
             return;
         }
-        if (((User) ACacheIpm.getUser()).id == user.getId()) {
+        if (ACacheIpm.getUser().id == user.getId()) {
             showShortToast("不能自己关注自己");
             return;
         }
@@ -126,7 +126,7 @@ public class UserDetailsActivity extends BaseActivity {
         isFocus = true;
         showProgressDialog("加载中···");
 
-        UserHttpRequest.focus(((User) ACacheIpm.getUser()).id, user.getId(), (code, data, error) -> {
+        UserHttpRequest.focus(ACacheIpm.getUser().id, user.getId(), (code, data, error) -> {
             ResultBaseEntity result = ResulJsonParse.getResultObj(data);
             // The response does not carry the new state, so the button flips by its current text.
             // "已关注" must stay the followed marker, matching isFocus(). Counts are reloaded too.
@@ -159,7 +159,7 @@ public class UserDetailsActivity extends BaseActivity {
             // Follow state is fetched only for a logged-in viewer on someone else's profile. On
             // the viewer's own profile the button is hidden but keeps its space.
             if (ACacheIpm.getUser() != null) {
-                if (((User) ACacheIpm.getUser()).id != user.getId()) {
+                if (ACacheIpm.getUser().id != user.getId()) {
                     isFocus(ACacheIpm.getUser().getId(), user.getId());
                 } else {
                     focusBtn.setVisibility(View.INVISIBLE);

@@ -7,7 +7,6 @@ import com.talvelix.smallcoup.base.manager.ResulJsonParse;
 import com.talvelix.smallcoup.base.mvp.ui.fragment.BaseHttpRecyclerFragment;
 import com.talvelix.smallcoup.business.entity.Dynamic;
 import com.talvelix.smallcoup.business.entity.FcousContent;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.home.adapter.HomeFocusAdapter;
 import com.talvelix.smallcoup.business.home.adapter.HomeFocusView;
 import com.talvelix.smallcoup.business.http.business.DynamicHttpRequest;
@@ -65,7 +64,7 @@ public class UserDynamicFragment extends BaseHttpRecyclerFragment<Dynamic, HomeF
     public void getData(int page) {
         // With no cached login, no request is sent.
         if (ACacheIpm.getUser() != null)
-            DynamicHttpRequest.getUserDynamicList(((User) ACacheIpm.getUser()).id, page, this);
+            DynamicHttpRequest.getUserDynamicList(ACacheIpm.getUser().id, page, this);
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.talvelix.smallcoup.business.collect.adapter.BaskeAdapter;
 import com.talvelix.smallcoup.business.collect.adapter.BaskeViewHolder;
 import com.talvelix.smallcoup.business.entity.BaskeEntity;
 import com.talvelix.smallcoup.business.entity.BusEntity;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.http.business.CollectHttpRequest;
 import com.talvelix.smallcoup.business.http.business.CoupHttpRequest;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -148,7 +147,7 @@ public class BaskeFragment extends BaseHttpRecyclerFragment<BaskeEntity, BaskeVi
     @Override
     public void getListAsync(int page) {
         // With no cached user, id 0 is sent.
-        CollectHttpRequest.getBasketList(ACacheIpm.getUser() != null ? ((User) ACacheIpm.getUser()).id : 0, this);
+        CollectHttpRequest.getBasketList(ACacheIpm.getUser() != null ? ACacheIpm.getUser().id : 0, this);
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.talvelix.smallcoup.business.collect.adapter.CollectAdapter;
 import com.talvelix.smallcoup.business.collect.adapter.CollectView;
 import com.talvelix.smallcoup.business.entity.BusEntity;
 import com.talvelix.smallcoup.business.entity.CollectClassifyEntity;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.http.business.CollectHttpRequest;
 
 import java.util.List;
@@ -110,7 +109,7 @@ public class CollectFragment extends BaseHttpRecyclerFragment<CollectClassifyEnt
     @Override
     public void getListAsync(int page) {
         // With no cached user, id 0 is still requested and the toast asks the user to log in.
-        CollectHttpRequest.getCollectClassfiy(ACacheIpm.getUser() != null ? ((User) ACacheIpm.getUser()).id : 0, page, this);
+        CollectHttpRequest.getCollectClassfiy(ACacheIpm.getUser() != null ? ACacheIpm.getUser().id : 0, page, this);
         if (ACacheIpm.getUser() == null) {
             CommonUtil.showShortToast(context, "请先登录");
         }

@@ -73,7 +73,7 @@ public class FansView extends BaseView<User> {
             if (ACacheIpm.getUser() != null) {
                 if (isFocus) {
                     isFocus = false;
-                    UserHttpRequest.focus(((User) ACacheIpm.getUser()).id, user.getId(), new OnHttpResponseListener() {
+                    UserHttpRequest.focus(ACacheIpm.getUser().id, user.getId(), new OnHttpResponseListener() {
                         @Override
                         public void onHttpResponse(int callbackId, String result, Exception e) {
                             // The new state comes from the current label, not from the server:
