@@ -38,7 +38,7 @@ public class UserCollectFragment$$ViewBinder<T extends UserCollectFragment> impl
       // type.
       target.emptyLyout = finder.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyLyout'", LinearLayout.class);
       view1 = finder.findRequiredView(source, R.id.ediBt, "field 'ediBtTv' and method 'ediCollect'");
-      target.ediBtTv = (TextView) finder.castView(view1, R.id.ediBt, "field 'ediBtTv'");
+      target.ediBtTv = finder.castView(view1, R.id.ediBt, "field 'ediBtTv'");
       // DebouncingOnClickListener suppresses rapid repeat clicks before calling the target.
       view1.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -47,7 +47,7 @@ public class UserCollectFragment$$ViewBinder<T extends UserCollectFragment> impl
         }
       });
       view2 = finder.findRequiredView(source, R.id.plan, "field 'plan' and method 'plan'");
-      target.plan = (RelativeLayout) finder.castView(view2, R.id.plan, "field 'plan'");
+      target.plan = finder.castView(view2, R.id.plan, "field 'plan'");
       view2.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {

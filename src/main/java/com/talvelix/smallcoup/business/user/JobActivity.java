@@ -9,8 +9,6 @@ import com.talvelix.smallcoup.base.mvp.ui.activity.BaseActivity;
 import com.talvelix.smallcoup.business.contents.AppContents;
 import com.talvelix.smallcoup.business.user.adapter.JobAdapter;
 
-import java.io.Serializable;
-
 /**
  * Lets the user pick one job from a list and hands it back to the activity that started it.
  */
@@ -50,7 +48,7 @@ public class JobActivity extends BaseActivity {
             Intent data = new Intent();
             // Position i indexes getJobs() again, so it matches the tapped row only while that
             // list equals the one given to the adapter.
-            data.putExtra("data", (Serializable) AppContents.ListData.getJobs().get(i));
+            data.putExtra("data", AppContents.ListData.getJobs().get(i));
             // The result code is JOB_CALL (11), not RESULT_OK, so the caller must test for 11.
             setResult(JOB_CALL, data);
             finish();

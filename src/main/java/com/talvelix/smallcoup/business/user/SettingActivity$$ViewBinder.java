@@ -46,7 +46,7 @@ public class SettingActivity$$ViewBinder<T extends com.talvelix.smallcoup.busine
       View view;
       // All seven ids must exist in the layout, or findRequiredView throws during binding.
       view = finder.findRequiredView(source, R.id.loginOut, "field 'loginOut' and method 'loginOut'");
-      target.loginOut = (TextView) finder.castView(view, R.id.loginOut, "field 'loginOut'");
+      target.loginOut = finder.castView(view, R.id.loginOut, "field 'loginOut'");
       loginOutView = view;
       // DebouncingOnClickListener drops further clicks until the current one has been handled, so
       // a double tap cannot open two dialogs or screens.

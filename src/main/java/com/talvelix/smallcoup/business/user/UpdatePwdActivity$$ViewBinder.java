@@ -45,7 +45,7 @@ public class UpdatePwdActivity$$ViewBinder<T extends com.talvelix.smallcoup.busi
 
             // This view is both a field and a click target, so it is looked up once and then cast.
             View getCode = finder.findRequiredView(source, R.id.getCode, "field 'getCode' and method 'getCode'");
-            target.getCode = (TextView) finder.castView(getCode, R.id.getCode, "field 'getCode'");
+            target.getCode = finder.castView(getCode, R.id.getCode, "field 'getCode'");
             getCodeView = getCode;
             // The debouncing listener drops taps that come in too quickly after one that was
             // already handled.
@@ -57,7 +57,7 @@ public class UpdatePwdActivity$$ViewBinder<T extends com.talvelix.smallcoup.busi
             });
 
             View login = finder.findRequiredView(source, R.id.login, "field 'login' and method 'login'");
-            target.login = (TextView) finder.castView(login, R.id.login, "field 'login'");
+            target.login = finder.castView(login, R.id.login, "field 'login'");
             loginView = login;
             login.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

@@ -45,7 +45,7 @@ public class UserDetailsActivity$$ViewBinder<T extends UserDetailsActivity> impl
       target.tabLayout = finder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
       target.viewpager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
       view = finder.findRequiredView(source, R.id.focusBtn, "field 'focusBtn' and method 'focusUser'");
-      target.focusBtn = (TextView) finder.castView(view, R.id.focusBtn, "field 'focusBtn'");
+      target.focusBtn = finder.castView(view, R.id.focusBtn, "field 'focusBtn'");
       view2131362069 = view;
       // The debouncing listener drops a click that follows another too closely, on top of the
       // isFocus guard in focusUser.

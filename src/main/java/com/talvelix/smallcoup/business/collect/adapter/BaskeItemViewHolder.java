@@ -25,8 +25,8 @@ public class BaskeItemViewHolder extends BaseView<MaterialEntity> {
 
     @Override
     public View createView() {
-        dosageTv = (TextView) findView(R.id.dosageTv);
-        materialName = (TextView) findView(R.id.materialName);
+        dosageTv = findView(R.id.dosageTv);
+        materialName = findView(R.id.materialName);
         return super.createView();
     }
 

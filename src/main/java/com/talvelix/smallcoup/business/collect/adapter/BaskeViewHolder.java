@@ -27,8 +27,8 @@ public class BaskeViewHolder extends BaseView<BaskeEntity> {
 
     @Override
     public View createView() {
-        coupName = (TextView) findView(R.id.coupName);
-        recyclerView = (RecyclerView) findView(R.id.itemListView);
+        coupName = findView(R.id.coupName);
+        recyclerView = findView(R.id.itemListView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         return super.createView();
     }

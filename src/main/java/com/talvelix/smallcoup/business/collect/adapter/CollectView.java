@@ -31,10 +31,10 @@ public class CollectView extends BaseView<CollectClassifyEntity> {
 
     @Override
     public View createView() {
-        image = (GlideImageView) findView(R.id.image);
-        title = (TextView) findView(R.id.title);
-        des = (TextView) findView(R.id.des);
-        delImag = (ImageView) findView(R.id.delImag);
+        image = findView(R.id.image);
+        title = findView(R.id.title);
+        des = findView(R.id.des);
+        delImag = findView(R.id.delImag);
         return super.createView();
     }
 

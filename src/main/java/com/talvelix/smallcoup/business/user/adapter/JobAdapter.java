@@ -52,7 +52,7 @@ public class JobAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.infrom_type_item, viewGroup, false);
             vh = new ViewHolder();
-            vh.txt_content = (TextView) convertView.findViewById(R.id.typeName);
+            vh.txt_content = convertView.findViewById(R.id.typeName);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();
