@@ -112,8 +112,7 @@ public class UserCollectActivity extends BaseHttpRecyclerActivity<CollectClassif
 
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
-        GridLayoutManager manager = new GridLayoutManager(context, 2);
-        return manager;
+        return new GridLayoutManager(context, 2);
     }
 
     /**

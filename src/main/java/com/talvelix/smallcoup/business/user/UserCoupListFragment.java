@@ -28,8 +28,7 @@ public class UserCoupListFragment extends BaseHttpRecyclerFragment<CoupEntity, C
         implements CacheCallBack<CoupEntity> {
 
     public static UserCoupListFragment getInstance() {
-        UserCoupListFragment fragment = new UserCoupListFragment();
-        return fragment;
+        return new UserCoupListFragment();
     }
 
     @Override

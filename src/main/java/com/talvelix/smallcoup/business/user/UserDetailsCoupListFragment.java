@@ -89,8 +89,7 @@ public class UserDetailsCoupListFragment extends BaseHttpRecyclerFragment<CoupEn
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
         // Items are laid out in two columns.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-        return gridLayoutManager;
+        return new GridLayoutManager(context, 2);
     }
 
     @Override
@@ -104,7 +103,6 @@ public class UserDetailsCoupListFragment extends BaseHttpRecyclerFragment<CoupEn
     @Override
     public List parseArray(String data) {
         // Turns the response body into CoupEntity items for the adapter.
-        List<CoupEntity> list = ResulJsonParse.getObjs(data, CoupEntity.class);
-        return list;
+        return ResulJsonParse.getObjs(data, CoupEntity.class);
     }
 }

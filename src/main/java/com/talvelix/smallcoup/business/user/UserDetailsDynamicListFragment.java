@@ -81,7 +81,6 @@ public class UserDetailsDynamicListFragment extends BaseHttpRecyclerFragment<Dyn
     @Override
     public List parseArray(String data) {
         // Turns the response body into Dynamic items for the adapter.
-        List<Dynamic> cacheArray = ResulJsonParse.getObjs(data, Dynamic.class);
-        return cacheArray;
+        return ResulJsonParse.getObjs(data, Dynamic.class);
     }
 }

@@ -22,8 +22,7 @@ public class UserDynamicFragment extends BaseHttpRecyclerFragment<Dynamic, HomeF
 
 
     public static UserDynamicFragment getInstance() {
-        UserDynamicFragment mineCoupFragment = new UserDynamicFragment();
-        return mineCoupFragment;
+        return new UserDynamicFragment();
     }
 
     @Override
@@ -69,8 +68,7 @@ public class UserDynamicFragment extends BaseHttpRecyclerFragment<Dynamic, HomeF
 
     @Override
     public List<Dynamic> parseArray(String data) {
-        List<Dynamic> cacheArray = ResulJsonParse.getObjs(data, Dynamic.class);
-        return cacheArray;
+        return ResulJsonParse.getObjs(data, Dynamic.class);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class CollectView extends BaseView<CollectClassifyEntity> {
         // imgUrl may hold several comma-separated URLs and only the first is used, e.g.
         // "a.jpg,b.jpg" loads "a.jpg".
         if(!TextUtils.isEmpty(data.getImgUrl())){
-            String http = data.getImgUrl().split(",")[0];
-            image.loadTopLRRoundImage(http, R.mipmap.def_img_bg);
+            image.loadTopLRRoundImage(data.getImgUrl().split(",")[0], R.mipmap.def_img_bg);
         }else{
             // An empty URL falls back to the collcet_def_img placeholder.
             image.loadTopLRRoundImage("", R.mipmap.collcet_def_img);
