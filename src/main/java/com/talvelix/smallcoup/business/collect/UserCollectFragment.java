@@ -113,9 +113,9 @@ implements CacheCallBack<CollectClassifyEntity> {
                 .setMessage("你确定删除吗?")
                 .setShowConentTv(true)
                 .setPositiveButtonListener((dialog, which) -> {
-                    CollectHttpRequest.delCollectClassify(entity.getId(),(responseCode, string, e) ->{
-                        if (!ResulJsonParse.getResultObj(string).isSuccess()) {
-                            CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(string).getMsg());
+                    CollectHttpRequest.delCollectClassify(entity.getId(),(responseCode, json, e) ->{
+                        if (!ResulJsonParse.getResultObj(json).isSuccess()) {
+                            CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(json).getMsg());
                             return;
                         }
                         adapter.getList().remove(entity);
@@ -161,8 +161,8 @@ implements CacheCallBack<CollectClassifyEntity> {
             PlanHttp.getUserPlanCount(ACacheIpm.getUser().getId(),new OnHttpResponseListener(){
 
                 @Override
-                public void onHttpResponse(int responseCode, String string, Exception e) {
-                    ResultBaseEntity entity = ResulJsonParse.getResultObj(string);
+                public void onHttpResponse(int responseCode, String json, Exception e) {
+                    ResultBaseEntity entity = ResulJsonParse.getResultObj(json);
                     if(entity.isSuccess()){
                         BadgeView badgeView = new BadgeView(context);
                         badgeView.setTargetView(plan); 

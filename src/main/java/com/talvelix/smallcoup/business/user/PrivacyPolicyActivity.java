@@ -30,9 +30,9 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     @Override
     public void initData( ) {
-        String rul="https://policy-host.example/privacyPolicy" ;
+        String url="https://policy-host.example/privacyPolicy" ;
 
-            contentTv.loadUrl(rul);
+            contentTv.loadUrl(url);
 
     }
 

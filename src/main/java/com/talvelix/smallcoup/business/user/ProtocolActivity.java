@@ -28,11 +28,11 @@ public class ProtocolActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ConfigHttpRequest.getAppConfig(1, (code, bean, e) -> {
-            ConfigEntity obj = ResulJsonParse.getObj(bean, ConfigEntity.class);
-            // code and e are ignored; when obj is null the text view keeps its layout content.
-            if(obj!=null){
-                contentTv.setText(obj.getContent());
+        ConfigHttpRequest.getAppConfig(1, (code, json, e) -> {
+            ConfigEntity config = ResulJsonParse.getObj(json, ConfigEntity.class);
+            // code and e are ignored; when config is null the text view keeps its layout content.
+            if(config!=null){
+                contentTv.setText(config.getContent());
             }
         });
     }

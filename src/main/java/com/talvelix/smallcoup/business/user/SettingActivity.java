@@ -53,16 +53,16 @@ public class SettingActivity extends BaseActivity {
 
     }
     public void checkUpdate(){
-        InitHttpRequest.version((code, bean, e) -> {
-            AppVersion obj = ResulJsonParse.getObj(bean, AppVersion.class);
+        InitHttpRequest.version((code, json, e) -> {
+            AppVersion appVersion = ResulJsonParse.getObj(json, AppVersion.class);
             // A failed check shows its message. Comparison is exact string equality, so any
             // differing version, older or newer, opens the dialog.
-            if(obj==null){
-                CommonUtil.showShortToast(context,ResulJsonParse.getResultObj(bean).getMsg());
+            if(appVersion==null){
+                CommonUtil.showShortToast(context,ResulJsonParse.getResultObj(json).getMsg());
                 return;
             }
-            if(obj!=null && !obj.getVersionNum().equals(DeviceUtils.getAppVersionName())){
-                VersionDialog versionDialog=new VersionDialog(context,obj);
+            if(appVersion!=null && !appVersion.getVersionNum().equals(DeviceUtils.getAppVersionName())){
+                VersionDialog versionDialog=new VersionDialog(context,appVersion);
                 versionDialog.show();
             }else{
                 CommonUtil.showShortToast(context,"最新版本");

@@ -85,11 +85,11 @@ public class UserDetailsActivity extends BaseActivity {
             return;
         }
         UserHttpRequest.getUserDetails(user.getId(), (code, data, error) -> {
-            User obj = ResulJsonParse.getObj(data, User.class);
-            if (obj != null) {
-                desc.setText(obj.getRecommend());
-                fensNumTv.setText(obj.getFensNum() + "");
-                focusNumTv.setText(obj.getFocusNum() + "");
+            User details = ResulJsonParse.getObj(data, User.class);
+            if (details != null) {
+                desc.setText(details.getRecommend());
+                fensNumTv.setText(details.getFensNum() + "");
+                focusNumTv.setText(details.getFocusNum() + "");
             }
         });
     }

@@ -34,11 +34,11 @@ public class UserDetailsCoupListFragment extends BaseHttpRecyclerFragment<CoupEn
      * fragment. initData reads it back, defaulting to 0.
      */
     public static UserDetailsCoupListFragment getInstance(int uid) {
-        UserDetailsCoupListFragment mineCoupListFragment = new UserDetailsCoupListFragment();
+        UserDetailsCoupListFragment fragment = new UserDetailsCoupListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("id", uid);
-        mineCoupListFragment.setArguments(bundle);
-        return mineCoupListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

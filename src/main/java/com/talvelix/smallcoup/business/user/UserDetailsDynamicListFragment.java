@@ -27,11 +27,11 @@ public class UserDetailsDynamicListFragment extends BaseHttpRecyclerFragment<Dyn
      * defaulting to 0.
      */
     public static UserDetailsDynamicListFragment getInstance(int uid) {
-        UserDetailsDynamicListFragment mineCoupListFragment = new UserDetailsDynamicListFragment();
+        UserDetailsDynamicListFragment fragment = new UserDetailsDynamicListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("id", uid);
-        mineCoupListFragment.setArguments(bundle);
-        return mineCoupListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -165,13 +165,13 @@ public class UserInfoActivity extends BaseActivity {
     public void getUserDetails() {
         if (ACacheIpm.getUser() != null) {
             UserHttpRequest.getUserDetails(ACacheIpm.getUser().getId(), (code, response, exception) -> {
-                User user = ResulJsonParse.getObj(response, User.class);
-                if (user != null) {
-                    User user1 = ACacheIpm.getUser();
-                    user1.setFensNum(user.getFensNum());
-                    user1.setFocusNum(user.getFocusNum());
-                    user1.setPhoto(user.getPhoto());
-                    ACacheIpm.setUser(user1);
+                User details = ResulJsonParse.getObj(response, User.class);
+                if (details != null) {
+                    User cachedUser = ACacheIpm.getUser();
+                    cachedUser.setFensNum(details.getFensNum());
+                    cachedUser.setFocusNum(details.getFocusNum());
+                    cachedUser.setPhoto(details.getPhoto());
+                    ACacheIpm.setUser(cachedUser);
                     EventBus.getDefault().post(new BusEntity(4));
                     finish();
                 }

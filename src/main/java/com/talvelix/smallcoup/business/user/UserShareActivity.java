@@ -29,8 +29,8 @@ public class UserShareActivity extends BaseActivity {
      * Opens this screen with no extras, so nothing is passed on to either tab.
      */
     public static void start(Context context) {
-        Intent pareIntent = new Intent(context, UserShareActivity.class);
-        context.startActivity(pareIntent);
+        Intent intent = new Intent(context, UserShareActivity.class);
+        context.startActivity(intent);
     }
 
     @Override

@@ -45,25 +45,25 @@ public class BaskeFragment extends BaseHttpRecyclerFragment<BaskeEntity, BaskeVi
         // One width used for both swipe menu items so the two buttons line up.
         int size = getResources().getDimensionPixelSize(R.dimen.dp_70);
         // 添加菜单：
-        rvBaseRecycler.setSwipeMenuCreator((vh, vh1, vt) -> {
+        rvBaseRecycler.setSwipeMenuCreator((leftMenu, rightMenu, position) -> {
             {
-                SwipeMenuItem swipeLeftItem = new SwipeMenuItem(context);
-                swipeLeftItem.setBackgroundColorResource(R.color.red);
-                swipeLeftItem.setText("删除");
-                swipeLeftItem.setTextColorResource(R.color.white);
-                swipeLeftItem.setWidth(size);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(context);
+                deleteItem.setBackgroundColorResource(R.color.red);
+                deleteItem.setText("删除");
+                deleteItem.setTextColorResource(R.color.white);
+                deleteItem.setWidth(size);
                 // -1 is the MATCH_PARENT layout value, so the button fills the row's height.
-                swipeLeftItem.setHeight(-1);
-                vh1.addMenuItem(swipeLeftItem); // 在右边第1个位置添加1个菜单
-                SwipeMenuItem swipeRightItem1 = new SwipeMenuItem(context);
-                swipeRightItem1.setBackgroundColorResource(R.color.blue);
-                // The label depends on row vt's current state. An isUse of 1 offers "未完成" to undo;
+                deleteItem.setHeight(-1);
+                rightMenu.addMenuItem(deleteItem); // 在右边第1个位置添加1个菜单
+                SwipeMenuItem useItem = new SwipeMenuItem(context);
+                useItem.setBackgroundColorResource(R.color.blue);
+                // The label depends on the row's current state. An isUse of 1 offers "未完成" to undo;
                 // any other value offers "完成".
-                swipeRightItem1.setText(adapter.getItem(vt).getIsUse() == 1 ? "未完成" : "完成");
-                swipeRightItem1.setTextColorResource(R.color.white);
-                swipeRightItem1.setWidth(size);
-                swipeRightItem1.setHeight(-1);
-                vh1.addMenuItem(swipeRightItem1); // 在右边第2个位置添加1个菜单
+                useItem.setText(adapter.getItem(position).getIsUse() == 1 ? "未完成" : "完成");
+                useItem.setTextColorResource(R.color.white);
+                useItem.setWidth(size);
+                useItem.setHeight(-1);
+                rightMenu.addMenuItem(useItem); // 在右边第2个位置添加1个菜单
             }
         });
         rvBaseRecycler.setOnItemMenuClickListener((SwipeMenuBridge menuBridge, int adapterPosition) -> {

@@ -129,12 +129,12 @@ public class CollectDetailsListActivity extends BaseHttpRecyclerActivity<CoupEnt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refren(BusEntity entity) {
-        if (null == entity) return;
+    public void refren(BusEntity busEntity) {
+        if (null == busEntity) return;
         // A code 5 event that carries data holds an updated classify entity. It replaces the
         // current one and refreshes the header.
-        if (entity.code == 5 && entity.data != null) {
-            this.entity = (CollectClassifyEntity) entity.data;
+        if (busEntity.code == 5 && busEntity.data != null) {
+            this.entity = (CollectClassifyEntity) busEntity.data;
             titleTv.setText(this.entity.getCollectClassifyName());
             describeTv.setText(this.entity.getCollectClassifyDesc());
         }
