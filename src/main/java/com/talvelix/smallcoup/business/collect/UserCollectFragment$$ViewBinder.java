@@ -25,11 +25,11 @@ public class UserCollectFragment$$ViewBinder<T extends UserCollectFragment> impl
   protected static class InnerUnbinder<T extends UserCollectFragment> implements Unbinder {
     protected T target;
 
-    private View view1;
+    private View ediBtView;
 
-    private View view2;
+    private View planView;
 
-    private View view3;
+    private View addBtnView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -37,25 +37,25 @@ public class UserCollectFragment$$ViewBinder<T extends UserCollectFragment> impl
       // The required lookups throw if the id is missing from the layout or the view has the wrong
       // type.
       target.emptyLyout = finder.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyLyout'", LinearLayout.class);
-      view1 = finder.findRequiredView(source, R.id.ediBt, "field 'ediBtTv' and method 'ediCollect'");
-      target.ediBtTv = finder.castView(view1, R.id.ediBt, "field 'ediBtTv'");
+      ediBtView = finder.findRequiredView(source, R.id.ediBt, "field 'ediBtTv' and method 'ediCollect'");
+      target.ediBtTv = finder.castView(ediBtView, R.id.ediBt, "field 'ediBtTv'");
       // DebouncingOnClickListener suppresses rapid repeat clicks before calling the target.
-      view1.setOnClickListener(new DebouncingOnClickListener() {
+      ediBtView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.ediCollect();
         }
       });
-      view2 = finder.findRequiredView(source, R.id.plan, "field 'plan' and method 'plan'");
-      target.plan = finder.castView(view2, R.id.plan, "field 'plan'");
-      view2.setOnClickListener(new DebouncingOnClickListener() {
+      planView = finder.findRequiredView(source, R.id.plan, "field 'plan' and method 'plan'");
+      target.plan = finder.castView(planView, R.id.plan, "field 'plan'");
+      planView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.plan(view);
         }
       });
-      view3 = finder.findRequiredView(source, R.id.addBtn, "method 'newCollect'");
-      view3.setOnClickListener(new DebouncingOnClickListener() {
+      addBtnView = finder.findRequiredView(source, R.id.addBtn, "method 'newCollect'");
+      addBtnView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.newCollect();
@@ -74,12 +74,12 @@ public class UserCollectFragment$$ViewBinder<T extends UserCollectFragment> impl
       target.plan = null;
 
       // Listeners are removed so the views no longer hold a reference to the fragment.
-      view1.setOnClickListener(null);
-      view1 = null;
-      view2.setOnClickListener(null);
-      view2 = null;
-      view3.setOnClickListener(null);
-      view3 = null;
+      ediBtView.setOnClickListener(null);
+      ediBtView = null;
+      planView.setOnClickListener(null);
+      planView = null;
+      addBtnView.setOnClickListener(null);
+      addBtnView = null;
 
       this.target = null;
     }

@@ -30,9 +30,9 @@ public class UserDetailsActivity$$ViewBinder<T extends UserDetailsActivity> impl
     /**
      * Keeps the clicked views so unbind can remove their listeners.
      */
-    private View view2131362069;
+    private View focusBtnView;
 
-    private View view2131361912;
+    private View backBtnView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -46,7 +46,7 @@ public class UserDetailsActivity$$ViewBinder<T extends UserDetailsActivity> impl
       target.viewpager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
       view = finder.findRequiredView(source, R.id.focusBtn, "field 'focusBtn' and method 'focusUser'");
       target.focusBtn = finder.castView(view, R.id.focusBtn, "field 'focusBtn'");
-      view2131362069 = view;
+      focusBtnView = view;
       // The debouncing listener drops a click that follows another too closely, on top of the
       // isFocus guard in focusUser.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class UserDetailsActivity$$ViewBinder<T extends UserDetailsActivity> impl
       target.fensNumTv = finder.findRequiredViewAsType(source, R.id.fensNumTv, "field 'fensNumTv'", TextView.class);
       target.desc = finder.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
       view = finder.findRequiredView(source, R.id.backBtn, "method 'back'");
-      view2131361912 = view;
+      backBtnView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -84,10 +84,10 @@ public class UserDetailsActivity$$ViewBinder<T extends UserDetailsActivity> impl
       target.desc = null;
 
       // Listeners are removed so the views stop referring to the activity.
-      view2131362069.setOnClickListener(null);
-      view2131362069 = null;
-      view2131361912.setOnClickListener(null);
-      view2131361912 = null;
+      focusBtnView.setOnClickListener(null);
+      focusBtnView = null;
+      backBtnView.setOnClickListener(null);
+      backBtnView = null;
 
       this.target = null;
     }

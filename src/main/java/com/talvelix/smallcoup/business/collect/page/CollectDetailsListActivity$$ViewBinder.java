@@ -26,9 +26,9 @@ public class CollectDetailsListActivity$$ViewBinder<T extends CollectDetailsList
     /**
      * Both clicked views are kept so unbind can clear their listeners.
      */
-    private View view2131362039;
+    private View ediBtView;
 
-    private View view2131361912;
+    private View backBtnView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -38,7 +38,7 @@ public class CollectDetailsListActivity$$ViewBinder<T extends CollectDetailsList
       target.titleTv = finder.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
       target.describeTv = finder.findRequiredViewAsType(source, R.id.describeTv, "field 'describeTv'", TextView.class);
       view = finder.findRequiredView(source, R.id.ediBt, "method 'ede'");
-      view2131362039 = view;
+      ediBtView = view;
       // DebouncingOnClickListener suppresses rapid repeated clicks.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -47,7 +47,7 @@ public class CollectDetailsListActivity$$ViewBinder<T extends CollectDetailsList
         }
       });
       view = finder.findRequiredView(source, R.id.backBtn, "method 'back'");
-      view2131361912 = view;
+      backBtnView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -66,10 +66,10 @@ public class CollectDetailsListActivity$$ViewBinder<T extends CollectDetailsList
       target.describeTv = null;
 
       // Listeners are removed so the views no longer reference the target.
-      view2131362039.setOnClickListener(null);
-      view2131362039 = null;
-      view2131361912.setOnClickListener(null);
-      view2131361912 = null;
+      ediBtView.setOnClickListener(null);
+      ediBtView = null;
+      backBtnView.setOnClickListener(null);
+      backBtnView = null;
 
       this.target = null;
     }
