@@ -11,15 +11,15 @@ public class FansAdapter extends BaseAdapter<User, FansView> {
     /**
      * Fixed at construction and handed to every row, so all rows share one follow-button mode.
      */
-    private boolean isShowFocus;
+    private boolean isFans;
 
-    public FansAdapter(Activity context, boolean isShowFocus) {
+    public FansAdapter(Activity context, boolean isFans) {
         super(context);
-        this.isShowFocus = isShowFocus;
+        this.isFans = isFans;
     }
 
     @Override
     public FansView createView(int viewType, ViewGroup viewGroup) {
-        return new FansView(context, viewGroup,isShowFocus);
+        return new FansView(context, viewGroup,isFans);
     }
 }

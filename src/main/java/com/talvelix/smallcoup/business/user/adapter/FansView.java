@@ -28,12 +28,12 @@ public class FansView extends BaseView<User> {
      * only after a successful response.
      */
     boolean isFocus = true;
-    private boolean isShowFocus;
+    private boolean isFans;
 
 
-    public FansView(Activity context, ViewGroup parent, boolean isShowFocus) {
+    public FansView(Activity context, ViewGroup parent, boolean isFans) {
         super(context, R.layout.fans_item, parent);
-        this.isShowFocus = isShowFocus;
+        this.isFans = isFans;
     }
 
     @Override
@@ -51,9 +51,9 @@ public class FansView extends BaseView<User> {
 
         userName.setText(user.getName());
         photo.loadCircleImage(user.getHttpPhoto());
-        // When isShowFocus is true the button is hidden. When false it shows in the grey "已关注"
+        // When isFans is true the button is hidden. When false it shows in the grey "已关注"
         // state.
-        if (isShowFocus) {
+        if (isFans) {
             focusBtn.setVisibility(View.GONE);
             focusBtn.setText("+关注");
             focusBtn.setBackgroundResource(R.drawable.focus_btn_red_round_bg);
