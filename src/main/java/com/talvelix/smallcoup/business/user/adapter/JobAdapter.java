@@ -17,25 +17,25 @@ import java.util.List;
  * ListView adapter that shows each JobType's name in a recycled row.
  */
 public class JobAdapter extends BaseAdapter {
-    private List<JobType> infromTypes;
+    private List<JobType> jobTypes;
     private Context context;
 
     /**
      * The list is kept as given, not copied. It must not be null, because getCount reads its size.
      */
-    public JobAdapter(Context context, List<JobType> infromTypes) {
+    public JobAdapter(Context context, List<JobType> jobTypes) {
         this.context = context;
-        this.infromTypes = infromTypes;
+        this.jobTypes = jobTypes;
     }
 
     @Override
     public int getCount() {
-        return infromTypes.size();
+        return jobTypes.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return infromTypes.get(position);
+        return jobTypes.get(position);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class JobAdapter extends BaseAdapter {
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
-        vh.txt_content.setText(infromTypes.get(position).getTypeName());
+        vh.txt_content.setText(jobTypes.get(position).getTypeName());
         return convertView;
     }
 
