@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
 import com.talvelix.smallcoup.R;
 
 /**
- * ButterKnife binder for PrivacyPolicyActivity; the field contentTv is bound to the view with id
+ * ButterKnife binder for PrivacyPolicyActivity; the field webView is bound to the view with id
  * content.
  */
 public class PrivacyPolicyActivity$$ViewBinder<T extends com.talvelix.smallcoup.business.user.PrivacyPolicyActivity> implements ViewBinder<T> {
@@ -25,7 +25,7 @@ public class PrivacyPolicyActivity$$ViewBinder<T extends com.talvelix.smallcoup.
       this.target = target;
 
       // Binding throws if the layout has no R.id.content or that view is not a WebView.
-      target.contentTv = finder.findRequiredViewAsType(source, R.id.content, "field 'contentTv'", WebView.class);
+      target.webView = finder.findRequiredViewAsType(source, R.id.content, "field 'webView'", WebView.class);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class PrivacyPolicyActivity$$ViewBinder<T extends com.talvelix.smallcoup.
       // A second unbind throws instead of passing silently.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-      target.contentTv = null;
+      target.webView = null;
 
       this.target = null;
     }

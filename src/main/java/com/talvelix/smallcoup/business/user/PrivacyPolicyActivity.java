@@ -13,14 +13,14 @@ import com.talvelix.smallcoup.base.mvp.ui.activity.BaseActivity;
  * Shows the privacy policy page in a WebView.
  */
 public class PrivacyPolicyActivity extends BaseActivity {
-    WebView contentTv;
+    WebView webView;
     public static void start(Context context){
         context.startActivity(new Intent(context,PrivacyPolicyActivity.class));
     }
     @Override
     public void initView() {
         // Settings must be applied before loadUrl in initData so the first load already uses them.
-        createWebView(contentTv);
+        createWebView(webView);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     public void initData( ) {
         String url="https://policy-host.example/privacyPolicy" ;
 
-            contentTv.loadUrl(url);
+            webView.loadUrl(url);
 
     }
 
