@@ -203,7 +203,7 @@ public class UserInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A result with request code 11 carries a JobType under "data". The name is shown, and
         // only its id is written to user.
-        if (requestCode == 11 && data != null) {
+        if (requestCode == JobActivity.JOB_CALL && data != null) {
             JobType jobType = (JobType) data.getSerializableExtra("data");
             job.setText(jobType.getTypeName());
             if (user != null) user.setJob(jobType.getId());

@@ -1,5 +1,7 @@
 package com.talvelix.smallcoup.business.collect.page;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,8 +54,8 @@ public class BaskeFragment extends BaseHttpRecyclerFragment<BaskeEntity, BaskeVi
                 deleteItem.setText("删除");
                 deleteItem.setTextColorResource(R.color.white);
                 deleteItem.setWidth(size);
-                // -1 is the MATCH_PARENT layout value, so the button fills the row's height.
-                deleteItem.setHeight(-1);
+                // MATCH_PARENT makes the button fill the row's height.
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(deleteItem); // 在右边第1个位置添加1个菜单
                 SwipeMenuItem useItem = new SwipeMenuItem(context);
                 useItem.setBackgroundColorResource(R.color.blue);
@@ -62,7 +64,7 @@ public class BaskeFragment extends BaseHttpRecyclerFragment<BaskeEntity, BaskeVi
                 useItem.setText(adapter.getItem(position).getIsUse() == 1 ? "未完成" : "完成");
                 useItem.setTextColorResource(R.color.white);
                 useItem.setWidth(size);
-                useItem.setHeight(-1);
+                useItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(useItem); // 在右边第2个位置添加1个菜单
             }
         });
