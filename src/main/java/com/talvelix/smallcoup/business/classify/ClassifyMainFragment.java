@@ -17,7 +17,6 @@ import com.talvelix.smallcoup.business.classify.page.TypePageFragment;
 import com.talvelix.smallcoup.business.entity.BusEntity;
 import com.talvelix.smallcoup.business.entity.ChannelMainEntity;
 import com.talvelix.smallcoup.business.entity.CoupTypeEntity;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.http.business.CoupHttpRequest;
 import com.talvelix.smallcoup.business.view.channl.ChannelBean;
 
@@ -75,7 +74,7 @@ public class ClassifyMainFragment extends BaseFragment {
         mFragmentList.clear();
 
         if (busEntity != null && busEntity.code == 1) {
-            if (ACacheIpm.getUser() != null && ACacheIpm.getChannel(((User) ACacheIpm.getUser()).id) != null) {
+            if (ACacheIpm.getUser() != null && ACacheIpm.getChannel(ACacheIpm.getUser().id) != null) {
                 getUserType();
             } else {
                 getAllType();
@@ -86,14 +85,14 @@ public class ClassifyMainFragment extends BaseFragment {
                 viewPagerAdapter.updateAll();
             }
         } else if (busEntity != null && busEntity.code == 4) {
-            if (ACacheIpm.getUser() != null && ACacheIpm.getChannel(((User) ACacheIpm.getUser()).id) == null) {
+            if (ACacheIpm.getUser() != null && ACacheIpm.getChannel(ACacheIpm.getUser().id) == null) {
                 getUserNetType();
             }
         } else {
-            if (ACacheIpm.getUser() != null && ACacheIpm.getChannel(((User) ACacheIpm.getUser()).id) != null) {
+            if (ACacheIpm.getUser() != null && ACacheIpm.getChannel(ACacheIpm.getUser().id) != null) {
                 //已登录且有类型
                 getUserType();
-            } else if (ACacheIpm.getUser() != null && ACacheIpm.getChannel(((User) ACacheIpm.getUser()).id) == null) {
+            } else if (ACacheIpm.getUser() != null && ACacheIpm.getChannel(ACacheIpm.getUser().id) == null) {
                 //已登录无类型，网络获取
                 getUserNetType();
             } else {
@@ -108,7 +107,7 @@ public class ClassifyMainFragment extends BaseFragment {
     public void getUserType() {
         // Reads the cache again rather than taking a parameter, so callers must store the channels
         // before calling. Returns silently when none are cached.
-        List<CoupTypeEntity> on = ACacheIpm.getChannel(((User) ACacheIpm.getUser()).id);
+        List<CoupTypeEntity> on = ACacheIpm.getChannel(ACacheIpm.getUser().id);
         if (on == null) {
             return;
         }
@@ -164,7 +163,7 @@ public class ClassifyMainFragment extends BaseFragment {
     public void getUserNetType() {
         if (ACacheIpm.getUser() != null) {
             List<CoupTypeEntity> list = new ArrayList<>();
-            CoupHttpRequest.getUserType(((User) ACacheIpm.getUser()).id, (code, response, error) -> {
+            CoupHttpRequest.getUserType(ACacheIpm.getUser().id, (code, response, error) -> {
                 if (!isRunning()) {
                     return;
                 }
@@ -188,7 +187,7 @@ public class ClassifyMainFragment extends BaseFragment {
                                             userChannl.get(i).getTypeValue(), userChannl.get(i).getTypeName()));
                         }
                         // Cache first: getUserType reads the channels back from the cache.
-                        ACacheIpm.setChannel(((User) ACacheIpm.getUser()).id, list);
+                        ACacheIpm.setChannel(ACacheIpm.getUser().id, list);
                         getUserType();
                     } else {
                         // When the user has no channels, every channel becomes the user's list.
@@ -203,7 +202,7 @@ public class ClassifyMainFragment extends BaseFragment {
                                     new CoupTypeEntity(allChannl.get(i).getTypeId(), allChannl.get(i).getNumber(),
                                             allChannl.get(i).getTypeValue(), allChannl.get(i).getTypeName()));
                         }
-                        ACacheIpm.setChannel(((User) ACacheIpm.getUser()).id, list);
+                        ACacheIpm.setChannel(ACacheIpm.getUser().id, list);
                         getUserType();
                     }
                 }

@@ -11,7 +11,6 @@ import com.talvelix.smallcoup.base.manager.ResulJsonParse;
 import com.talvelix.smallcoup.base.mvp.ui.activity.BaseActivity;
 import com.talvelix.smallcoup.base.utils.toast.CommonUtil;
 import com.talvelix.smallcoup.business.entity.InfromType;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.http.business.CoupHttpRequest;
 
 /**
@@ -70,7 +69,7 @@ public class InformActivity extends BaseActivity {
         // With no cached user, the report is sent with user id 0.
         int userid = 0;
         if (ACacheIpm.getUser() != null) {
-            userid = ((User) ACacheIpm.getUser()).id;
+            userid = ACacheIpm.getUser().id;
         }
         CoupHttpRequest.inform(coupId,
                 userid,

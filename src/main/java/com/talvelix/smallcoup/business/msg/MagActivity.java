@@ -11,7 +11,6 @@ import com.talvelix.smallcoup.base.manager.ACacheIpm;
 import com.talvelix.smallcoup.base.manager.ResulJsonParse;
 import com.talvelix.smallcoup.base.mvp.ui.activity.BaseHttpRecyclerActivity;
 import com.talvelix.smallcoup.business.entity.MessageEntity;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.http.business.UserHttpRequest;
 
 import java.util.List;
@@ -69,7 +68,7 @@ public class MagActivity extends BaseHttpRecyclerActivity<MessageEntity,MessageV
     @Override
     public void getListAsync(int page) {
         // With no cached user the request still goes out, with id 0.
-        UserHttpRequest.getUserMsg(ACacheIpm.getUser() != null ? ((User) ACacheIpm.getUser()).id : 0, page, this);
+        UserHttpRequest.getUserMsg(ACacheIpm.getUser() != null ? ACacheIpm.getUser().id : 0, page, this);
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.talvelix.smallcoup.base.view.TitleBar;
 import com.talvelix.smallcoup.business.entity.BusEntity;
 import com.talvelix.smallcoup.business.entity.ChannelMainEntity;
 import com.talvelix.smallcoup.business.entity.CoupTypeEntity;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.http.business.CoupHttpRequest;
 import com.talvelix.smallcoup.business.login.LoginActivity;
 import com.talvelix.smallcoup.business.view.channl.ChannelAdapter;
@@ -135,7 +134,7 @@ public class ClassifyChannlActivity extends BaseActivity implements ChannelAdapt
     public void initData() {
         showProgressDialog("加载中···");
         // Without a cached user the request still goes out, with id 0.
-        CoupHttpRequest.getUserType(ACacheIpm.getUser()!=null?((User) ACacheIpm.getUser()).id:0, new OnHttpResponseListener() {
+        CoupHttpRequest.getUserType(ACacheIpm.getUser()!=null?ACacheIpm.getUser().id:0, new OnHttpResponseListener() {
             @Override
             public void onHttpResponse(int result, String resultMsg, Exception e) {
                 // The dialog closes before parsing, so it also closes when parsing gives null. In
@@ -225,14 +224,14 @@ public class ClassifyChannlActivity extends BaseActivity implements ChannelAdapt
                         // above the size would throw.
                         list.add(selectList.get(i).getNumber(),new CoupTypeEntity(selectList.get(i).getTypeId(),selectList.get(i).getNumber(),selectList.get(i).getTypeValue(),selectList.get(i).getTypeName()));
                     }
-                    CoupHttpRequest.updateUserType(((User) ACacheIpm.getUser()).id, list, new OnHttpResponseListener() {
+                    CoupHttpRequest.updateUserType(ACacheIpm.getUser().id, list, new OnHttpResponseListener() {
                         @Override
                         public void onHttpResponse(int i, String s, Exception e) {
                             if(ResulJsonParse.getResultObj(s).isSuccess()){
                                 CommonUtil.showShortToast(context,"修改成功");
                                 // The saved channel list is cached locally under the user id
                                 // before the app restarts.
-                                ACacheIpm.setChannel(((User) ACacheIpm.getUser()).id,list);
+                                ACacheIpm.setChannel(ACacheIpm.getUser().id,list);
                                 EventBus.getDefault().post(new BusEntity(1));
                                 // 重新启动
                                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -14,7 +14,6 @@ import com.talvelix.smallcoup.base.utils.toast.CommonUtil;
 import com.talvelix.smallcoup.business.entity.BusEntity;
 import com.talvelix.smallcoup.business.entity.Dynamic;
 import com.talvelix.smallcoup.business.entity.FcousContent;
-import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.home.adapter.HomeFocusAdapter;
 import com.talvelix.smallcoup.business.home.adapter.HomeFocusView;
 import com.talvelix.smallcoup.business.http.business.DynamicHttpRequest;
@@ -72,7 +71,7 @@ public class HomeFocusFragment extends BaseHttpRecyclerFragment<Dynamic, HomeFoc
                         // ignored until the response arrives.
                         if (ACacheIpm.getUser() != null && !isLike) {
                             isLike = true;
-                            DynamicHttpRequest.like(dynamic.getId(), ((User) ACacheIpm.getUser()).id, dynamic.getUid(), new OnHttpResponseListener() {
+                            DynamicHttpRequest.like(dynamic.getId(), ACacheIpm.getUser().id, dynamic.getUid(), new OnHttpResponseListener() {
                                 @Override
                                 public void onHttpResponse(int requestCode, String result, Exception e) {
                                     // Flips the local state when the server accepts. A liked
@@ -141,7 +140,7 @@ public class HomeFocusFragment extends BaseHttpRecyclerFragment<Dynamic, HomeFoc
     @Override
     public void getListAsync(int page) {
         // Without a user the request is sent with id 0.
-        DynamicHttpRequest.getDynamic(ACacheIpm.getUser() != null ? ((User) ACacheIpm.getUser()).id : 0, page, this);
+        DynamicHttpRequest.getDynamic(ACacheIpm.getUser() != null ? ACacheIpm.getUser().id : 0, page, this);
     }
 
     @Override
