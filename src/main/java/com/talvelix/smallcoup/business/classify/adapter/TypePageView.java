@@ -25,11 +25,11 @@ public class TypePageView extends BaseView<CoupEntity> {
     @Override
     public View createView() {
         // Child views are looked up before super.createView returns the row view.
-        image = (GlideImageView) findView(R.id.image);
-        title = (TextView) findView(R.id.title);
-        photo = (GlideImageView) findView(R.id.photo);
-        userName = (TextView) findView(R.id.userName);
-        bowrNum = (TextView) findView(R.id.bowrNum);
+        image = findView(R.id.image);
+        title = findView(R.id.title);
+        photo = findView(R.id.photo);
+        userName = findView(R.id.userName);
+        bowrNum = findView(R.id.bowrNum);
         return super.createView();
     }
 

@@ -39,12 +39,12 @@ public class CoupDetailsRecommendView extends BaseView<CoupEntity> {
 
     @Override
     public View createView() {
-        image = (GlideImageView) findView(R.id.image);
-        title = (TextView) findView(R.id.title);
-        photo = (GlideImageView) findView(R.id.photo);
-        userNameTv = (TextView) findView(R.id.userNameTv);
-        browNum = (TextView) findView(R.id.browNum);
-        videoImage = (ImageView) findView(R.id.videoImage);
+        image = findView(R.id.image);
+        title = findView(R.id.title);
+        photo = findView(R.id.photo);
+        userNameTv = findView(R.id.userNameTv);
+        browNum = findView(R.id.browNum);
+        videoImage = findView(R.id.videoImage);
         return super.createView();
     }
 

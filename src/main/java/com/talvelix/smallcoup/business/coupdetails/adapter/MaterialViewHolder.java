@@ -22,7 +22,7 @@ public class MaterialViewHolder extends BaseView<MaterialEntity> {
     @Override
     public View createView() {
         // Looked up before super.createView(), so the field is set before any bindView().
-        materialName = (TextView) findView(R.id.materialName);
+        materialName = findView(R.id.materialName);
         return super.createView();
     }
 

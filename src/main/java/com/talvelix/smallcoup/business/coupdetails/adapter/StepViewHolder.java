@@ -31,9 +31,9 @@ public class StepViewHolder extends BaseView<StepEntity> {
 
     @Override
     public View createView() {
-        stepImg = (GlideImageView) findView(R.id.stepImg);
-        stepTv = (TextView) findView(R.id.stepTv);
-        stepIndex = (TextView) findView(R.id.stepIndex);
+        stepImg = findView(R.id.stepImg);
+        stepTv = findView(R.id.stepTv);
+        stepIndex = findView(R.id.stepIndex);
         return super.createView();
     }
 

@@ -28,8 +28,8 @@ public class DynamicViewHolder extends BaseView<String> {
 
     @Override
     public View createView() {
-        photoItem = (GlideImageView) findView(R.id.photoItem);
-        del = (ImageView) findView(R.id.del);
+        photoItem = findView(R.id.photoItem);
+        del = findView(R.id.del);
         return super.createView();
     }
 

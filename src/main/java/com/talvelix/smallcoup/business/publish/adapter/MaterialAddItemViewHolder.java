@@ -25,7 +25,7 @@ public class MaterialAddItemViewHolder extends BaseView<MaterialEntity> {
 
     @Override
     public View createView() {
-        materialName = (TextView) findView(R.id.materialName);
+        materialName = findView(R.id.materialName);
         return super.createView();
     }
 

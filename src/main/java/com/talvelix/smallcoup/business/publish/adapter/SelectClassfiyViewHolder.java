@@ -26,7 +26,7 @@ public class SelectClassfiyViewHolder extends BaseView<ChannelBean> {
 
     @Override
     public View createView() {
-        typeName = (TextView) findView(R.id.typeName);
+        typeName = findView(R.id.typeName);
         return super.createView();
     }
 
