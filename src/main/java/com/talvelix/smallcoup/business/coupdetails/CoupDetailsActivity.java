@@ -784,8 +784,8 @@ public class CoupDetailsActivity extends BaseActivity implements GradationScroll
         // The title bar starts fully transparent (alpha 0) at the top, and only its alpha changes
         // with scroll. The text keeps the same dark colour with blue 0x14.
         if (y <= 0) { //设置标题的背景颜色
-            titleBar.setBackgroundColor(Color.argb((int) startRGB, colorRGB, colorRGB, colorRGB));
-            titleTv.setTextColor(Color.argb((int) startRGB, 0, 0,bluRGB));
+            titleBar.setBackgroundColor(Color.argb(startRGB, colorRGB, colorRGB, colorRGB));
+            titleTv.setTextColor(Color.argb(startRGB, 0, 0,bluRGB));
         } else if (y > 0 && y <= DensityUtil.dip2px(260f)) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
             // Worked number: if dip2px(260f) gives 780 px and y is 390, scale is 0.5 and alpha is
             // 127.5, which the int cast truncates to 127. Past 260dp the bar stays fully opaque.
@@ -794,8 +794,8 @@ public class CoupDetailsActivity extends BaseActivity implements GradationScroll
             titleBar.setBackgroundColor(Color.argb((int) alpha, colorRGB, colorRGB, colorRGB));
             titleTv.setTextColor(Color.argb((int) alpha, 0, 0,bluRGB));
         } else {    //滑动到banner下面设置普通颜色
-            titleBar.setBackgroundColor(Color.argb((int) 255, colorRGB, colorRGB, colorRGB));
-            titleTv.setTextColor(Color.argb((int) 255, 0, 0,bluRGB));
+            titleBar.setBackgroundColor(Color.argb(255, colorRGB, colorRGB, colorRGB));
+            titleTv.setTextColor(Color.argb(255, 0, 0,bluRGB));
         }
     }
 

@@ -10,7 +10,6 @@ import com.talvelix.smallcoup.R;
 import com.talvelix.smallcoup.base.mvp.ui.activity.BaseActivity;
 import com.talvelix.smallcoup.business.contents.AppContents;
 import com.talvelix.smallcoup.business.coupdetails.adapter.InfromTypeAdapter;
-import com.talvelix.smallcoup.business.entity.InfromType;
 
 /**
  * Lists the report types. Picking one opens InformActivity for the same coup id and closes this
@@ -51,7 +50,7 @@ public class InfromTypeActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Looks the type up by position, so getInfromTypes() must keep the order the
                 // adapter was built with.
-                InformActivity.start(context, coupId, (InfromType) AppContents.ListData.getInfromTypes().get(position));
+                InformActivity.start(context, coupId, AppContents.ListData.getInfromTypes().get(position));
                 // Finishing here means going back from InformActivity skips this list.
                 finish();
             }

@@ -162,7 +162,7 @@ public class SearchActivity extends BaseHttpRecyclerActivity<CoupEntity, SearchV
 
             @Override
             public void refreshAdapter() {
-                ((SearchAdapter) adapter).refresh(list);
+                adapter.refresh(list);
             }
         });
     }

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.talvelix.smallcoup.R;
 import com.talvelix.smallcoup.base.listener.OnHttpResponseListener;
 import com.talvelix.smallcoup.base.manager.JsonManager;
-import com.talvelix.smallcoup.base.model.BaseModel;
 import com.talvelix.smallcoup.base.mvp.ui.activity.BaseActivity;
 import com.talvelix.smallcoup.business.coupdetails.dialog.CoupOperDialog;
 import com.talvelix.smallcoup.business.coupdetails.dialog.CollectClassfiyDialog;
@@ -187,13 +186,12 @@ public class ArticleDetailsActivity  extends BaseActivity {
 
 
     /**
-     * Silently does nothing without a logged-in user or a loaded article. The cast to BaseModel is
-     * how the id is read.
+     * Silently does nothing without a logged-in user or a loaded article.
      */
     public void checkCollectStatus(){
         if (ACacheIpm.getUser() ==null||article==null)return;
         showProgressDialog("加载中···");
-        CollectHttpRequest.isCollect(((BaseModel) article).id, ACacheIpm.getUser().id, this::onCollectResult);
+        CollectHttpRequest.isCollect(article.id, ACacheIpm.getUser().id, this::onCollectResult);
     }
 
     @Override
@@ -274,7 +272,7 @@ public class ArticleDetailsActivity  extends BaseActivity {
                     // Only touches the UI while the activity is running, but the dialog is
                     // dismissed in every case.
                     if (isRunning()) {
-                        List<CollectClassifyEntity> list = (List<CollectClassifyEntity>) JsonManager.parseList(data, CollectClassifyEntity.class);
+                        List<CollectClassifyEntity> list = JsonManager.parseList(data, CollectClassifyEntity.class);
                         new CollectClassfiyDialog(ArticleDetailsActivity.this, list, ArticleDetailsActivity.this.article, (collected) -> {
                             onCollectSuccess(collected);
                         }).show();
@@ -290,7 +288,7 @@ public class ArticleDetailsActivity  extends BaseActivity {
                 }
             });
         } else {
-            CollectHttpRequest.uncollectCoup(((BaseModel) article).id, ACacheIpm.getUser().id, this::onUncollectResult);
+            CollectHttpRequest.uncollectCoup(article.id, ACacheIpm.getUser().id, this::onUncollectResult);
         }
     }
 

@@ -77,7 +77,7 @@ public class HomeRecommendFragment extends BaseHttpRecyclerFragment<CoupEntity, 
             return;
         }
 
-        CoupEntity entity = (CoupEntity) adapter.getItem(position);
+        CoupEntity entity = adapter.getItem(position);
         CoupDetailsActivity.start(context, entity.id);
     }
 
