@@ -33,7 +33,6 @@ import com.talvelix.smallcoup.business.entity.BusEntity;
 import com.talvelix.smallcoup.business.entity.CollectClassifyEntity;
 import com.talvelix.smallcoup.business.entity.CoupEntity;
 import com.talvelix.smallcoup.business.entity.ResultBaseEntity;
-import com.talvelix.smallcoup.business.entity.StepEntity;
 import com.talvelix.smallcoup.business.entity.User;
 import com.talvelix.smallcoup.business.home.page.DynamicImagePreviewActivity;
 import com.talvelix.smallcoup.business.http.business.CollectHttpRequest;
@@ -423,8 +422,7 @@ public class CoupDetailsActivity extends BaseActivity implements GradationScroll
             // The first step's media URL is the video cover. With no steps, the thumbnail view
             // stays empty.
             if(entity.getSteps() != null && entity.getSteps().size() >0){
-                StepEntity stepEntity = entity.getSteps().get(0);
-                thumbView.loadImage(stepEntity.getImgOrVideoUrl());
+                thumbView.loadImage(entity.getSteps().get(0).getImgOrVideoUrl());
             }
 
             videoPlayer.setThumbImageView(thumbView);

@@ -235,8 +235,7 @@ public class ArticleDetailsActivity  extends BaseActivity {
         if (AntiShakeUtils.isInvalidClick(view)) {
             return;
         }
-        CoupOperDialog dialog = new CoupOperDialog(context,this.article);
-        dialog.show();
+        new CoupOperDialog(context,this.article).show();
     }
 
 

@@ -68,8 +68,7 @@ public class CollectClassfiyDialog extends Dialog {
         listView.setAdapter(adapter);
         back.setOnClickListener(view -> dismiss());
         creat.setOnClickListener(view -> {
-            CreateCollectClassfiyDialog dialog = new CreateCollectClassfiyDialog(context);
-            dialog.show();
+            new CreateCollectClassfiyDialog(context).show();
             // This dialog closes as soon as the create dialog opens, and nothing here reopens it.
             dismiss();
         });

@@ -34,8 +34,7 @@ public class HomeFocusFragment extends BaseHttpRecyclerFragment<Dynamic, HomeFoc
     boolean isLike;
 
     public static HomeFocusFragment getInstance() {
-        HomeFocusFragment fragment = new HomeFocusFragment();
-        return fragment;
+        return new HomeFocusFragment();
     }
 
     @Override

@@ -41,8 +41,7 @@ public class HomeRecommendFragment extends BaseHttpRecyclerFragment<CoupEntity, 
     ConvenientBanner banner;
 
     public static HomeRecommendFragment getInstance() {
-        HomeRecommendFragment fragment = new HomeRecommendFragment();
-        return fragment;
+        return new HomeRecommendFragment();
     }
 
     @Override
@@ -77,8 +76,7 @@ public class HomeRecommendFragment extends BaseHttpRecyclerFragment<CoupEntity, 
             return;
         }
 
-        CoupEntity entity = adapter.getItem(position);
-        CoupDetailsActivity.start(context, entity.id);
+        CoupDetailsActivity.start(context, adapter.getItem(position).id);
     }
 
     @Override
