@@ -21,7 +21,7 @@ public class ClassifyMainFragment$$ViewBinder<T extends ClassifyMainFragment> im
   protected static class InnerUnbinder<T extends ClassifyMainFragment> implements Unbinder {
     protected T target;
 
-    private View view2131362231;
+    private View moreView;
 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
@@ -30,10 +30,10 @@ public class ClassifyMainFragment$$ViewBinder<T extends ClassifyMainFragment> im
       target.tabLayout = finder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
       // The "more" view is looked up only to attach the click handler. It is not a field on the
       // fragment.
-      view2131362231 = finder.findRequiredView(source, R.id.more, "method 'more'");
+      moreView = finder.findRequiredView(source, R.id.more, "method 'more'");
       // Debouncing drops repeat taps that arrive before the first one is handled, so more() does
       // not open the screen twice.
-      view2131362231.setOnClickListener(new DebouncingOnClickListener() {
+      moreView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.more();
@@ -49,8 +49,8 @@ public class ClassifyMainFragment$$ViewBinder<T extends ClassifyMainFragment> im
       target.tabLayout = null;
 
       // Removing the listener releases its reference to the fragment.
-      view2131362231.setOnClickListener(null);
-      view2131362231 = null;
+      moreView.setOnClickListener(null);
+      moreView = null;
 
       this.target = null;
     }

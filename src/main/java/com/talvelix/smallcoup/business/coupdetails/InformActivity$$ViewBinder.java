@@ -27,11 +27,11 @@ public class InformActivity$$ViewBinder<T extends InformActivity> implements Vie
     /**
      * Each view that gets a listener is kept, so that unbind() can detach it.
      */
-    private View view2131362481;
+    private View titleTvView;
 
-    private View view2131361940;
+    private View cancelView;
 
-    private View view2131362429;
+    private View sureTvView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -39,7 +39,7 @@ public class InformActivity$$ViewBinder<T extends InformActivity> implements Vie
       View view;
       view = finder.findRequiredView(source, R.id.titleTv, "field 'titleTv' and method 'title'");
       target.titleTv = finder.castView(view, R.id.titleTv, "field 'titleTv'");
-      view2131362481 = view;
+      titleTvView = view;
       // DebouncingOnClickListener filters rapid repeated clicks, so a double tap on sureTv does
       // not call sure() twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class InformActivity$$ViewBinder<T extends InformActivity> implements Vie
       });
       target.detailEdi = finder.findRequiredViewAsType(source, R.id.detailEdi, "field 'detailEdi'", EditText.class);
       view = finder.findRequiredView(source, R.id.cancel, "method 'cancel'");
-      view2131361940 = view;
+      cancelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class InformActivity$$ViewBinder<T extends InformActivity> implements Vie
         }
       });
       view = finder.findRequiredView(source, R.id.sureTv, "method 'sure'");
-      view2131362429 = view;
+      sureTvView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -76,12 +76,12 @@ public class InformActivity$$ViewBinder<T extends InformActivity> implements Vie
       target.titleTv = null;
       target.detailEdi = null;
 
-      view2131362481.setOnClickListener(null);
-      view2131362481 = null;
-      view2131361940.setOnClickListener(null);
-      view2131361940 = null;
-      view2131362429.setOnClickListener(null);
-      view2131362429 = null;
+      titleTvView.setOnClickListener(null);
+      titleTvView = null;
+      cancelView.setOnClickListener(null);
+      cancelView = null;
+      sureTvView.setOnClickListener(null);
+      sureTvView = null;
 
       // Cleared last, so the null check above catches any later unbind().
       this.target = null;
