@@ -31,7 +31,7 @@ public class MessageViewHolder extends BaseView<MessageEntity> {
      * createTime must match this pattern exactly, on a 24-hour clock, and is read in the device's
      * default time zone. SimpleDateFormat is not thread-safe, so each holder keeps its own.
      */
-    private DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     @Override
     public View createView() {
@@ -51,7 +51,7 @@ public class MessageViewHolder extends BaseView<MessageEntity> {
         try {
             // Only ParseException is caught; on a bad date the time text keeps whatever it showed
             // before.
-            time.setText(TimeUtil.getSmartDate(format1.parse(msgEntity.getCreateTime())));
+            time.setText(TimeUtil.getSmartDate(dateFormat.parse(msgEntity.getCreateTime())));
         } catch (ParseException e) {
             e.printStackTrace();
         }

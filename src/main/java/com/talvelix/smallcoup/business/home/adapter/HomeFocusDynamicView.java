@@ -32,7 +32,7 @@ public class HomeFocusDynamicView extends HomeFocusView {
      * Each view keeps its own parser; createTime text has to follow the pattern yyyy-MM-dd
      * HH:mm:ss.
      */
-    private DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private TextView dynamicTv;
     private TextView timeTv;
 
@@ -77,7 +77,7 @@ public class HomeFocusDynamicView extends HomeFocusView {
         try {
             // An empty or missing createTime leaves timeTv showing whatever text it already had.
             if (!TextUtils.isEmpty(data.getCreateTime())) {
-                timeTv.setText(TimeUtil.getSmartDate(format1.parse(data.getCreateTime())));
+                timeTv.setText(TimeUtil.getSmartDate(dateFormat.parse(data.getCreateTime())));
             }
         } catch (Exception e) {
 
