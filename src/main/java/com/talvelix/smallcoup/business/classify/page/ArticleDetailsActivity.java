@@ -60,10 +60,10 @@ public class ArticleDetailsActivity  extends BaseActivity {
      * The "data" extra is shown as the title straight away; "id" is only used to fetch the article
      * body.
      */
-    public static void start(Context context,String vedioEntityId,String article) {
+    public static void start(Context context,String articleId,String title) {
         Intent intent = new Intent(context, ArticleDetailsActivity.class);
-        intent.putExtra("data",article);
-        intent.putExtra("id",vedioEntityId);
+        intent.putExtra("data",title);
+        intent.putExtra("id",articleId);
         context.startActivity(intent);
     }
 
@@ -196,13 +196,11 @@ public class ArticleDetailsActivity  extends BaseActivity {
 
     @Override
     public void initData() {
-        // This local shadows the article field, so the field is only set through
-        // ArticleDetailsActivity.this.
-        String article = getIntent().getStringExtra("data");
-        String vedioEntityId = getIntent().getStringExtra("id");
-        titleTv.setText(article);
+        String title = getIntent().getStringExtra("data");
+        String articleId = getIntent().getStringExtra("id");
+        titleTv.setText(title);
         showProgressDialog("加载中...");
-        CoupHttpRequest.getCoupDetails(Integer.parseInt(vedioEntityId), new OnHttpResponseListener() {
+        CoupHttpRequest.getCoupDetails(Integer.parseInt(articleId), new OnHttpResponseListener() {
             @Override
             public void onHttpResponse(int code, String data, Exception e) {
                 // If parsing gives null, the field stays null, and collecting returns early in
