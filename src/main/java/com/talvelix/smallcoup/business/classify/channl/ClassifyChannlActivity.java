@@ -115,10 +115,10 @@ public class ClassifyChannlActivity extends BaseActivity implements ChannelAdapt
     //----------------------------------------------------------------------------------------------
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setTabLayout(BusEntity o) {
+    public void setTabLayout(BusEntity event) {
         // Code 4 reloads the page. mList is cleared first; otherwise showChannel would append the
         // title rows and channels a second time.
-        if (o != null && o.code == 4) {
+        if (event != null && event.code == 4) {
             mList.clear();
 
             initData();
@@ -136,26 +136,26 @@ public class ClassifyChannlActivity extends BaseActivity implements ChannelAdapt
         // Without a cached user the request still goes out, with id 0.
         CoupHttpRequest.getUserType(ACacheIpm.getUser()!=null?ACacheIpm.getUser().id:0, new OnHttpResponseListener() {
             @Override
-            public void onHttpResponse(int result, String resultMsg, Exception e) {
+            public void onHttpResponse(int requestCode, String result, Exception e) {
                 // The dialog closes before parsing, so it also closes when parsing gives null. In
                 // that case nothing is shown.
                 dismissProgressDialog();
-                ChannelMainEntity userTypeEntityList = ResulJsonParse.getObj(resultMsg, ChannelMainEntity.class);
-                if(userTypeEntityList!=null) {
-                    if (userTypeEntityList.getUserChannl() != null && userTypeEntityList.getUserChannl().size() > 0) {
-                        for (int i = 0; i < userTypeEntityList.getUserChannl().size(); i++) {
-                            for (int j = 0; j < userTypeEntityList.getAllChannl().size(); j++) {
+                ChannelMainEntity channelMainEntity = ResulJsonParse.getObj(result, ChannelMainEntity.class);
+                if(channelMainEntity!=null) {
+                    if (channelMainEntity.getUserChannl() != null && channelMainEntity.getUserChannl().size() > 0) {
+                        for (int i = 0; i < channelMainEntity.getUserChannl().size(); i++) {
+                            for (int j = 0; j < channelMainEntity.getAllChannl().size(); j++) {
                                 // A user channel's typeId matches a full-list channel's id.
                                 // Matching entries are removed so recommended channels don't
                                 // repeat the user's own.
-                                if (userTypeEntityList.getUserChannl().get(i).getTypeId() == userTypeEntityList.getAllChannl().get(j).getId()) {
-                                    userTypeEntityList.getAllChannl().remove(j);
+                                if (channelMainEntity.getUserChannl().get(i).getTypeId() == channelMainEntity.getAllChannl().get(j).getId()) {
+                                    channelMainEntity.getAllChannl().remove(j);
                                 }
                             }
                         }
-                        showChannel(userTypeEntityList.getUserChannl(), userTypeEntityList.getAllChannl());
+                        showChannel(channelMainEntity.getUserChannl(), channelMainEntity.getAllChannl());
                     } else {
-                        showChannel(null, userTypeEntityList.getAllChannl());
+                        showChannel(null, channelMainEntity.getAllChannl());
                     }
                 }
             }
@@ -168,18 +168,18 @@ public class ClassifyChannlActivity extends BaseActivity implements ChannelAdapt
      * channels. The adapter is told how many selected rows follow the first title.
      */
     public void showChannel(List<ChannelBean> userTypeEntityList,List<ChannelBean> allTypeEntityList){
-        ChannelBean channelBean = new ChannelBean();
-        channelBean.setLayoutId(R.layout.adapter_title);
-        channelBean.setSpanSize(4);
-        mList.add(channelBean);
+        ChannelBean userTitle = new ChannelBean();
+        userTitle.setLayoutId(R.layout.adapter_title);
+        userTitle.setSpanSize(4);
+        mList.add(userTitle);
         if (userTypeEntityList != null) {
             mList.addAll(userTypeEntityList);
         }
-        ChannelBean channelBean1= new ChannelBean();
-        channelBean1.setLayoutId(R.layout.adapter_title_type);
-        channelBean1.setSpanSize(4);
-        channelBean1.setTitle("推荐频道");
-        mList.add(channelBean1);
+        ChannelBean recommendTitle= new ChannelBean();
+        recommendTitle.setLayoutId(R.layout.adapter_title_type);
+        recommendTitle.setSpanSize(4);
+        recommendTitle.setTitle("推荐频道");
+        mList.add(recommendTitle);
         mList.addAll(allTypeEntityList);
 
         // allTypeEntityList is the same list object just appended to mList.
@@ -226,8 +226,8 @@ public class ClassifyChannlActivity extends BaseActivity implements ChannelAdapt
                     }
                     CoupHttpRequest.updateUserType(ACacheIpm.getUser().id, list, new OnHttpResponseListener() {
                         @Override
-                        public void onHttpResponse(int i, String s, Exception e) {
-                            if(ResulJsonParse.getResultObj(s).isSuccess()){
+                        public void onHttpResponse(int requestCode, String result, Exception e) {
+                            if(ResulJsonParse.getResultObj(result).isSuccess()){
                                 CommonUtil.showShortToast(context,"修改成功");
                                 // The saved channel list is cached locally under the user id
                                 // before the app restarts.
