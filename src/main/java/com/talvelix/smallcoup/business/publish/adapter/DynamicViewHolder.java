@@ -34,14 +34,14 @@ public class DynamicViewHolder extends BaseView<String> {
     }
 
     @Override
-    public void bindView(String str, final int index, final int positon) {
-        super.bindView(str, index, positon);
+    public void bindView(String path, final int index, final int viewType) {
+        super.bindView(path, index, viewType);
 
         // The placeholder shows the add button with delete hidden. Real entries load with 4dp
         // rounded corners and a visible delete button.
-        if (!str.equals(DynamicAdapter.ADD)) {
+        if (!path.equals(DynamicAdapter.ADD)) {
 
-            photoItem.loadRoundDpImage(str, 4);
+            photoItem.loadRoundDpImage(path, 4);
             del.setVisibility(View.VISIBLE);
 
         } else {
