@@ -99,16 +99,16 @@ public class SearchActivity extends BaseHttpRecyclerActivity<CoupEntity, SearchV
      * and null gives an empty grid. The adapter and click listener are recreated on each call.
      */
     public void setRecord() {
-        List<String> strings = new ArrayList<>();
+        List<String> records = new ArrayList<>();
         if (ACacheIpm.getSearchKey() != null) {
-            String string = ACacheIpm.getSearchKey();
-            if (string.contains(",")) {
-                strings.addAll(Arrays.asList(string.split(",")));
+            String searchKey = ACacheIpm.getSearchKey();
+            if (searchKey.contains(",")) {
+                records.addAll(Arrays.asList(searchKey.split(",")));
             } else {
-                strings.add(string);
+                records.add(searchKey);
             }
         }
-        searchRecordAdapter = new SearchRecordAdapter(context, strings);
+        searchRecordAdapter = new SearchRecordAdapter(context, records);
         recordListView.setAdapter(searchRecordAdapter);
         recordListView.setNumColumns(4);
         // Tapping a history item fills the box, moves the cursor to the end and searches, without

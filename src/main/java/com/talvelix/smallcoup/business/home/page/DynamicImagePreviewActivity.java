@@ -24,17 +24,17 @@ public class DynamicImagePreviewActivity extends BaseActivity {
     private ArrayList<String> imgsUrl = new ArrayList<>();
 
     /**
-     * Starts the preview at page `id` of `url`. `img` is the shared element, and the preview's
+     * Starts the preview at page `index` of `urls`. `img` is the shared element, and the preview's
      * view needs the transition name "ABC" for the shared-element animation to run.
      */
-    public static void start(Activity activity, ArrayList<String> url, int id, ImageView img) {
+    public static void start(Activity activity, ArrayList<String> urls, int index, ImageView img) {
         Intent intent = new Intent(activity, DynamicImagePreviewActivity.class);
-        intent.putStringArrayListExtra("data", url);
-        intent.putExtra("id", id);
-        ActivityOptionsCompat compate = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, img, "ABC");
+        intent.putStringArrayListExtra("data", urls);
+        intent.putExtra("id", index);
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, img, "ABC");
         // Now we can start the Activity, providing the activity options, and the share element
         // to transition.
-        activity.startActivity(intent, compate.toBundle());
+        activity.startActivity(intent, options.toBundle());
     }
 
     @Override

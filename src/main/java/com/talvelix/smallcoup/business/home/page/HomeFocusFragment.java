@@ -54,7 +54,7 @@ public class HomeFocusFragment extends BaseHttpRecyclerFragment<Dynamic, HomeFoc
             public HomeFocusAdapter createAdapter() {
                 return new HomeFocusAdapter(context, new HomeFocusView.OnFocusUserListener() {
                     @Override
-                    public void onPhoto(int p) {
+                    public void onPhoto(int uid) {
 
                     }
 
