@@ -107,11 +107,11 @@ public class ClassifyMainFragment extends BaseFragment {
     public void getUserType() {
         // Reads the cache again rather than taking a parameter, so callers must store the channels
         // before calling. Returns silently when none are cached.
-        List<CoupTypeEntity> on = ACacheIpm.getChannel(ACacheIpm.getUser().id);
-        if (on == null) {
+        List<CoupTypeEntity> channels = ACacheIpm.getChannel(ACacheIpm.getUser().id);
+        if (channels == null) {
             return;
         }
-        viewPagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), on);
+        viewPagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), channels);
         viewPager.setAdapter(viewPagerAdapter);
         tabLayout.setViewPager(viewPager);
         viewPagerAdapter.notifyDataSetChanged();

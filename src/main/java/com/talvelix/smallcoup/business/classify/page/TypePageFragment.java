@@ -42,12 +42,12 @@ public class TypePageFragment extends BaseHttpRecyclerFragment<CoupEntity, TypeP
     }
 
     public static TypePageFragment getInstance(String type) {
-        TypePageFragment sf = new TypePageFragment();
-        Bundle b = new Bundle();
+        TypePageFragment fragment = new TypePageFragment();
+        Bundle bundle = new Bundle();
         // The category type travels in the arguments; initData reads it once.
-        b.putString("type", type);
-        sf.setArguments(b);
-        return sf;
+        bundle.putString("type", type);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
