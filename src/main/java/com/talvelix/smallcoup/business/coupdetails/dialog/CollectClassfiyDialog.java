@@ -35,11 +35,11 @@ public class CollectClassfiyDialog extends Dialog {
     private TextView back;
     private CollectTypeDialogAdapter adapter;
     private List<CollectClassifyEntity> collectClassifyEntities = new ArrayList<>();
-    private CollectClassfiyLicense collectClassfiyLicense;
+    private CollectClassfiyListener collectClassfiyListener;
     private Activity context;
     private CoupEntity coupEntity;
 
-    public CollectClassfiyDialog(Activity context, List<CollectClassifyEntity> collectClassifyEntities, CoupEntity coupEntity, CollectClassfiyLicense collectClassfiyLicense) {
+    public CollectClassfiyDialog(Activity context, List<CollectClassifyEntity> collectClassifyEntities, CoupEntity coupEntity, CollectClassfiyListener collectClassfiyListener) {
         super(context, R.style.collectDialog);
         // Copies the caller's entries into this dialog's own list, which is the list the adapter
         // shows. A null argument leaves the list empty.
@@ -49,7 +49,7 @@ public class CollectClassfiyDialog extends Dialog {
         }
         this.context = context;
         this.coupEntity = coupEntity;
-        this.collectClassfiyLicense = collectClassfiyLicense;
+        this.collectClassfiyListener = collectClassfiyListener;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CollectClassfiyDialog extends Dialog {
                     // Only an accepted collect reports true and posts BusEntity(5); any response
                     // toasts the server message and closes.
                     if (resultObj.isSuccess()) {
-                        collectClassfiyLicense.onCollect(true);
+                        collectClassfiyListener.onCollect(true);
                         EventBus.getDefault().post(new BusEntity(5));
                     }
                     Toast.makeText(context, resultObj.getMsg(), Toast.LENGTH_LONG).show();
@@ -96,7 +96,7 @@ public class CollectClassfiyDialog extends Dialog {
     /**
      * Supplied by the caller; onCollect(true) is called once a collect request has answered.
      */
-    public interface CollectClassfiyLicense {
+    public interface CollectClassfiyListener {
         void onCollect(boolean state);
     }
 }
