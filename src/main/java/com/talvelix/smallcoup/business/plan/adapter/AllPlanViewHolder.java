@@ -24,7 +24,7 @@ public class AllPlanViewHolder extends BaseView<PlanEntity> {
     /**
      * One formatter per holder, matching plan times in the form yyyy-MM-dd HH:mm:ss.
      */
-    private DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private AppCompatCheckBox checkbox;
     private AllPlanAdapter.OnComplete onComplete;
 
@@ -48,7 +48,7 @@ public class AllPlanViewHolder extends BaseView<PlanEntity> {
         // A plan time in any other form throws ParseException, which is only logged. The row then
         // keeps whatever planTime text it showed before.
         try {
-            planTime.setText(TimeUtil.getSmartDate(format1.parse(data.getPlanTime())));
+            planTime.setText(TimeUtil.getSmartDate(dateFormat.parse(data.getPlanTime())));
         } catch (ParseException e) {
             e.printStackTrace();
         }
