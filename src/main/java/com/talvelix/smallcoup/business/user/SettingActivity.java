@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity {
                 CommonUtil.showShortToast(context,ResulJsonParse.getResultObj(json).getMsg());
                 return;
             }
-            if(appVersion!=null && !appVersion.getVersionNum().equals(DeviceUtils.getAppVersionName())){
+            if(!appVersion.getVersionNum().equals(DeviceUtils.getAppVersionName())){
                 VersionDialog versionDialog=new VersionDialog(context,appVersion);
                 versionDialog.show();
             }else{
