@@ -114,8 +114,9 @@ implements CacheCallBack<CollectClassifyEntity> {
                 .setShowConentTv(true)
                 .setPositiveButtonListener((dialog, which) -> {
                     CollectHttpRequest.delCollectClassify(entity.getId(),(responseCode, json, e) ->{
-                        if (!ResulJsonParse.getResultObj(json).isSuccess()) {
-                            CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(json).getMsg());
+                        ResultBaseEntity resultObj = ResulJsonParse.getResultObj(json);
+                        if (!resultObj.isSuccess()) {
+                            CommonUtil.showShortToast(context, resultObj.getMsg());
                             return;
                         }
                         adapter.getList().remove(entity);

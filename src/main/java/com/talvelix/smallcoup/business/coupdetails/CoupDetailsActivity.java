@@ -578,8 +578,9 @@ public class CoupDetailsActivity extends BaseActivity implements GradationScroll
             CollectHttpRequest.unLike(coupEntity.id,ACacheIpm.getUser().getId(),new OnHttpResponseListener() {
                 @Override
                 public void onHttpResponse(int code, String response, Exception exception) {
-                    if(!ResulJsonParse.getResultObj(response).isSuccess()){
-                        showShortToast(ResulJsonParse.getResultObj(response).getMsg());
+                    ResultBaseEntity resultObj = ResulJsonParse.getResultObj(response);
+                    if(!resultObj.isSuccess()){
+                        showShortToast(resultObj.getMsg());
                         return;
                     }
                     showShortToast("取消点赞");

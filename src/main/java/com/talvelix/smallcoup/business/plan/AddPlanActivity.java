@@ -17,6 +17,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.talvelix.smallcoup.R;
 import com.talvelix.smallcoup.base.manager.ACacheIpm;
 import com.talvelix.smallcoup.base.manager.ResulJsonParse;
+import com.talvelix.smallcoup.business.entity.ResultBaseEntity;
 import com.talvelix.smallcoup.base.mvp.ui.activity.BaseActivity;
 import com.talvelix.smallcoup.base.utils.permission.PermissionsUtils;
 import com.talvelix.smallcoup.base.utils.time.TimeUtil;
@@ -216,7 +217,8 @@ public class AddPlanActivity extends BaseActivity {
         builder.setTitle("提示").setMessage("你确定删除吗?").setPositiveButtonListener((dialog, which) -> {
             showProgressDialog("删除中···");
             PlanHttp.delPlan(id, (resultCode, result, error) -> {
-                if (ResulJsonParse.getResultObj(result).isSuccess()) {
+                ResultBaseEntity resultObj = ResulJsonParse.getResultObj(result);
+                if (resultObj.isSuccess()) {
                     CommonUtil.showShortToast(context, "删除成功");
                     EventBus.getDefault().post(new BusEntity(3));
                     dialog.dismiss();
@@ -225,7 +227,7 @@ public class AddPlanActivity extends BaseActivity {
 
                     finish();
                 } else {
-                    CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(result).getMsg());
+                    CommonUtil.showShortToast(context, resultObj.getMsg());
                     dialog.dismiss();
                     dismissProgressDialog();
                 }

@@ -11,6 +11,7 @@ import com.talvelix.smallcoup.base.listener.AdapterCallBack;
 import com.talvelix.smallcoup.base.listener.CacheCallBack;
 import com.talvelix.smallcoup.base.manager.ACacheIpm;
 import com.talvelix.smallcoup.base.manager.ResulJsonParse;
+import com.talvelix.smallcoup.business.entity.ResultBaseEntity;
 import com.talvelix.smallcoup.base.mvp.ui.fragment.BaseHttpRecyclerFragment;
 import com.talvelix.smallcoup.base.utils.toast.CommonUtil;
 import com.talvelix.smallcoup.business.entity.BusEntity;
@@ -85,7 +86,8 @@ public class AllPlanFragment extends BaseHttpRecyclerFragment<PlanEntity, AllPla
         // Sends the opposite of the current state: isComplete 1 becomes 0, and any other value
         // becomes 1.
         PlanHttp.planComplete(adapter.getItem(position).getId(), (adapter.getItem(position).getIsComplete() == 1 ? 0 : 1), (code, response, e) -> {
-            if (ResulJsonParse.getResultObj(response).isSuccess()) {
+            ResultBaseEntity resultObj = ResulJsonParse.getResultObj(response);
+            if (resultObj.isSuccess()) {
                 adapter.notifyItemChanged(position);
                 adapter.getItem(position).setIsComplete(adapter.getItem(position).getIsComplete() == 1 ? 0 : 1);
                 // Code 3 asks every subscriber, including this fragment, to reload its plans.
@@ -94,7 +96,7 @@ public class AllPlanFragment extends BaseHttpRecyclerFragment<PlanEntity, AllPla
             } else {
                 // The row is bound again from the unchanged plan, so its box shows the old state.
                 adapter.notifyItemChanged(position);
-                CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(response).getMsg());
+                CommonUtil.showShortToast(context, resultObj.getMsg());
             }
         });
     }
@@ -108,7 +110,8 @@ public class AllPlanFragment extends BaseHttpRecyclerFragment<PlanEntity, AllPla
                     // The row is removed by position only after the server confirms, and then code
                     // 3 is broadcast so other plan views reload.
                     PlanHttp.delPlan(adapter.getItem(position).id, (code, response, e) -> {
-                        if (ResulJsonParse.getResultObj(response).isSuccess()) {
+                        ResultBaseEntity resultObj = ResulJsonParse.getResultObj(response);
+                        if (resultObj.isSuccess()) {
                             adapter.getList().remove(position);
                             adapter.notifyDataSetChanged();
                             CommonUtil.showShortToast(context, "删除成功");
@@ -116,7 +119,7 @@ public class AllPlanFragment extends BaseHttpRecyclerFragment<PlanEntity, AllPla
                             dialog.dismiss();
                             dismissProgressDialog();
                         } else {
-                            CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(response).getMsg());
+                            CommonUtil.showShortToast(context, resultObj.getMsg());
                             dialog.dismiss();
                             dismissProgressDialog();
                         }

@@ -17,6 +17,7 @@ import com.talvelix.smallcoup.base.animation.UseEvenBus;
 import com.talvelix.smallcoup.base.listener.OnHttpResponseListener;
 import com.talvelix.smallcoup.base.manager.ACacheIpm;
 import com.talvelix.smallcoup.base.manager.ResulJsonParse;
+import com.talvelix.smallcoup.business.entity.ResultBaseEntity;
 import com.talvelix.smallcoup.base.mvp.ui.fragment.BaseFragment;
 import com.talvelix.smallcoup.base.utils.time.TimeUtil;
 import com.talvelix.smallcoup.base.utils.toast.CommonUtil;
@@ -109,7 +110,8 @@ public class CalendarPlanFragment extends BaseFragment implements OnPlanChange {
         // Sends the opposite of the current state: isComplete 1 becomes 0, and any other value
         // becomes 1.
         PlanHttp.planComplete(allPlanAdapter.getItem(position).getId(), (allPlanAdapter.getItem(position).getIsComplete() == 1 ? 0 : 1), (code, response, e) -> {
-            if (ResulJsonParse.getResultObj(response).isSuccess()) {
+            ResultBaseEntity resultObj = ResulJsonParse.getResultObj(response);
+            if (resultObj.isSuccess()) {
                 allPlanAdapter.notifyItemChanged(position);
                 allPlanAdapter.getItem(position).setIsComplete(allPlanAdapter.getItem(position).getIsComplete() == 1 ? 0 : 1);
                 EventBus.getDefault().post(new BusEntity(3));
@@ -117,7 +119,7 @@ public class CalendarPlanFragment extends BaseFragment implements OnPlanChange {
             } else {
                 // The row is bound again from the unchanged plan, so its box shows the old state.
                 allPlanAdapter.notifyItemChanged(position);
-                CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(response).getMsg());
+                CommonUtil.showShortToast(context, resultObj.getMsg());
             }
         });
     }
@@ -129,7 +131,8 @@ public class CalendarPlanFragment extends BaseFragment implements OnPlanChange {
                 .setPositiveButtonListener((dialog, which) -> {
                     showProgressDialog("删除中···");
                     PlanHttp.delPlan(allPlanAdapter.getItem(position).id, (code, response, e) -> {
-                        if (ResulJsonParse.getResultObj(response).isSuccess()) {
+                        ResultBaseEntity resultObj = ResulJsonParse.getResultObj(response);
+                        if (resultObj.isSuccess()) {
                             // After a confirmed delete: the row is removed, code 3 is broadcast
                             // and the dots are reloaded. Then the empty view or the date label is
                             // shown by remaining row count.
@@ -150,7 +153,7 @@ public class CalendarPlanFragment extends BaseFragment implements OnPlanChange {
                             dialog.dismiss();
                             dismissProgressDialog();
                         } else {
-                            CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(response).getMsg());
+                            CommonUtil.showShortToast(context, resultObj.getMsg());
                             dialog.dismiss();
                             dismissProgressDialog();
                         }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.talvelix.smallcoup.R;
 import com.talvelix.smallcoup.base.manager.ACacheIpm;
 import com.talvelix.smallcoup.base.manager.ResulJsonParse;
+import com.talvelix.smallcoup.business.entity.ResultBaseEntity;
 import com.talvelix.smallcoup.base.mvp.ui.adapter.BaseAdapter;
 import com.talvelix.smallcoup.base.mvp.ui.fragment.BaseFragment;
 import com.talvelix.smallcoup.base.utils.toast.CommonUtil;
@@ -217,7 +218,8 @@ public class PlanFourQuadrantFragment extends BaseFragment implements OnPlanChan
         builder.setTitle("提示").setMessage("你确定删除吗?").setPositiveButtonListener(((dialog, which) -> {
             showProgressDialog("删除中\u00b7\u00b7\u00b7");
             PlanHttp.delPlan(adapter.getItem(position).id, ((httpCode, httpResult, error) -> {
-                if (ResulJsonParse.getResultObj(httpResult).isSuccess()) {
+                ResultBaseEntity resultObj = ResulJsonParse.getResultObj(httpResult);
+                if (resultObj.isSuccess()) {
                     // The local removal updates the list at once; getData below then replaces all
                     // four lists with server data.
                     adapter.getList().remove(position);
@@ -232,7 +234,7 @@ public class PlanFourQuadrantFragment extends BaseFragment implements OnPlanChan
                     dialog.dismiss();
                     dismissProgressDialog();
                 } else {
-                    CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(httpResult).getMsg());
+                    CommonUtil.showShortToast(context, resultObj.getMsg());
                     dialog.dismiss();
                     dismissProgressDialog();
                 }
@@ -340,7 +342,8 @@ public class PlanFourQuadrantFragment extends BaseFragment implements OnPlanChan
         PlanHttp.planComplete(adapter.getItem(position).getId(),
                 adapter.getItem(position).getIsComplete() == 1 ? 0 : 1,
                 (httpCode, httpResult, error) -> {
-                    if (ResulJsonParse.getResultObj(httpResult).isSuccess()) {
+                    ResultBaseEntity resultObj = ResulJsonParse.getResultObj(httpResult);
+                    if (resultObj.isSuccess()) {
                         adapter.notifyItemChanged(position);
                         // Same flip rule as the request: 1 becomes 0, anything else becomes 1.
                         adapter.getItem(position).setIsComplete(adapter.getItem(position).getIsComplete() == 1 ? 0 : 1);
@@ -350,7 +353,7 @@ public class PlanFourQuadrantFragment extends BaseFragment implements OnPlanChan
                         // The row is bound again from the unchanged plan, so its box shows the old
                         // state.
                         adapter.notifyItemChanged(position);
-                        CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(httpResult).getMsg());
+                        CommonUtil.showShortToast(context, resultObj.getMsg());
                     }
                 });
     }

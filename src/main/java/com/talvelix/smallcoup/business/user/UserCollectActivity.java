@@ -17,6 +17,7 @@ import com.talvelix.smallcoup.base.listener.AdapterCallBack;
 import com.talvelix.smallcoup.base.listener.CacheCallBack;
 import com.talvelix.smallcoup.base.manager.ACacheIpm;
 import com.talvelix.smallcoup.base.manager.ResulJsonParse;
+import com.talvelix.smallcoup.business.entity.ResultBaseEntity;
 import com.talvelix.smallcoup.base.mvp.ui.activity.BaseHttpRecyclerActivity;
 import com.talvelix.smallcoup.base.utils.toast.CommonUtil;
 import com.talvelix.smallcoup.base.view.TitleBar;
@@ -94,8 +95,9 @@ public class UserCollectActivity extends BaseHttpRecyclerActivity<CollectClassif
                 .setCancelable(false)
                 .setPositiveButton("确定", (dialog, which) -> {
                     CollectHttpRequest.delCollectClassify(entity.getId(), (code, json, e) -> {
-                        if (!ResulJsonParse.getResultObj(json).isSuccess()) {
-                            showShortToast(ResulJsonParse.getResultObj(json).getMsg());
+                        ResultBaseEntity resultObj = ResulJsonParse.getResultObj(json);
+                        if (!resultObj.isSuccess()) {
+                            showShortToast(resultObj.getMsg());
                             return;
                         }
                         adapter.getList().remove(entity);

@@ -13,6 +13,7 @@ import com.talvelix.smallcoup.base.listener.AdapterCallBack;
 import com.talvelix.smallcoup.base.listener.CacheCallBack;
 import com.talvelix.smallcoup.base.manager.ACacheIpm;
 import com.talvelix.smallcoup.base.manager.ResulJsonParse;
+import com.talvelix.smallcoup.business.entity.ResultBaseEntity;
 import com.talvelix.smallcoup.base.mvp.ui.fragment.BaseHttpRecyclerFragment;
 import com.talvelix.smallcoup.base.utils.toast.CommonUtil;
 import com.talvelix.smallcoup.business.collect.adapter.CollectAdapter;
@@ -68,8 +69,9 @@ public class CollectFragment extends BaseHttpRecyclerFragment<CollectClassifyEnt
                         CollectHttpRequest.delCollectClassify(itm.getId(), (code, response, ex) -> {
                             // Once the server accepts, removes the tapped folder, then redraws the
                             // whole list; a failure is shown instead.
-                            if (!ResulJsonParse.getResultObj(response).isSuccess()) {
-                                CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(response).getMsg());
+                            ResultBaseEntity resultObj = ResulJsonParse.getResultObj(response);
+                            if (!resultObj.isSuccess()) {
+                                CommonUtil.showShortToast(context, resultObj.getMsg());
                                 return;
                             }
                             adapter.getList().remove(itm);

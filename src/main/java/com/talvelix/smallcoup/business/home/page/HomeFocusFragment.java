@@ -8,6 +8,7 @@ import com.talvelix.smallcoup.base.listener.CacheCallBack;
 import com.talvelix.smallcoup.base.listener.OnHttpResponseListener;
 import com.talvelix.smallcoup.base.manager.ACacheIpm;
 import com.talvelix.smallcoup.base.manager.ResulJsonParse;
+import com.talvelix.smallcoup.business.entity.ResultBaseEntity;
 import com.talvelix.smallcoup.base.mvp.ui.fragment.BaseHttpRecyclerFragment;
 import com.talvelix.smallcoup.base.utils.log.Log;
 import com.talvelix.smallcoup.base.utils.toast.CommonUtil;
@@ -77,8 +78,9 @@ public class HomeFocusFragment extends BaseHttpRecyclerFragment<Dynamic, HomeFoc
                                     // item with 5 likes becomes unliked with 4; an unliked one
                                     // with 5 becomes liked with 6. A failure is shown instead.
                                     isLike = false;
-                                    if (!ResulJsonParse.getResultObj(result).isSuccess()) {
-                                        CommonUtil.showShortToast(context, ResulJsonParse.getResultObj(result).getMsg());
+                                    ResultBaseEntity resultObj = ResulJsonParse.getResultObj(result);
+                                    if (!resultObj.isSuccess()) {
+                                        CommonUtil.showShortToast(context, resultObj.getMsg());
                                         return;
                                     }
                                     if (dynamic.isLike()) {
